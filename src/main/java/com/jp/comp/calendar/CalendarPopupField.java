@@ -1,0 +1,592 @@
+package com.jp.comp.calendar;
+
+import dev.gui.actions.BasicAction;
+import dev.gui.field.PopupField;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Vector;
+
+import javax.swing.JTextField;
+import javax.swing.KeyStroke;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
+
+public class CalendarPopupField extends PopupField implements CalendarListener, PropertyChangeListener, CalendarContext
+{
+  public CalendarPopupField(Locale l)
+  {
+    locale = l;
+    int i = CalendarBase.controlFlag;
+    document = new DateDocument(locale);
+    setPopupPanel(getCalendar());
+    setField(new JTextField());
+    ((JTextField)getField()).setDocument(document);
+    ((JTextField)getField()).setInputVerifier(new DateInputVerifier(this, document));
+    ((JTextField)getField()).getDocument().addDocumentListener(new CaretFollowListener(this));
+    ((JTextField)getField()).getInputMap(1).put(DEFAULT_POPUP_CALENDAR_HOT_KEY, popupHotKeyActionName);
+    ((JTextField)getField()).getActionMap().put(popupHotKeyActionName, new DateFieldAction(this));
+    setPopupButtonToolTipText(strings[1]);
+    scheduleRefresh();
+    Calendar cal = Calendar.getInstance();
+    cal.setTime(new Date());
+    cal.set(Calendar.AM_PM, 0);
+    cal.set(Calendar.MILLISECOND, 0);
+    cal.set(Calendar.SECOND, 0);
+    cal.set(Calendar.MINUTE, 0);
+    cal.set(Calendar.HOUR_OF_DAY, 0);
+    cal.set(Calendar.HOUR, 0);
+    today = cal.getTime();
+    if (i != 0)
+      BasicAction.counter++;
+  }
+
+  public CalendarPopupField()
+  {
+    this(Locale.getDefault());
+  }
+
+  static void invokePopupButton(CalendarPopupField field, ActionEvent event)
+  {
+    field.btnPopup_actionPerformed(event);
+  }
+
+  public synchronized void addActionListener(ActionListener actionlistener)
+  {
+    getCalendar().addActionListener(actionlistener);
+  }
+
+  public void addCalendarDateListener(CalendarDateListener calendardatelistener)
+  {
+    getCalendar().addCalendarDateListener(calendardatelistener);
+  }
+
+  public void addCalendarDayRendererListener(CalendarDayRendererListener calendardayrendererlistener)
+  {
+    getCalendar().addCalendarDayRendererListener(calendardayrendererlistener);
+  }
+
+  public void addCalendarListener(CalendarListener calendarlistener)
+  {
+    Vector v = calendarListeners == null ? new Vector(2) : (Vector)calendarListeners.clone();
+    if (!v.contains(calendarlistener))
+    {
+      v.addElement(calendarlistener);
+      calendarListeners = v;
+    }
+  }
+
+  protected void beforeShowPopup()
+  {
+    Date date = getDate();
+    if (date != null)
+    {
+      getCalendar().setDate(date);
+      if (CalendarBase.controlFlag != 0)
+        getCalendar().setDate(today);
+    }
+    else
+    {
+      getCalendar().setDate(today);
+    }
+    SwingUtilities.invokeLater(new FocusCalendarTask(this));
+  }
+
+  public void dateChanged(DateChangeEvent datechangeevent)
+  {
+    fireDateChanged(datechangeevent.getOldDate(), datechangeevent.getNewDate());
+  }
+
+  public void dateSelected(DateChangeEvent datechangeevent)
+  {
+    MenuSelectionManager.defaultManager().clearSelectedPath();
+    setDate(datechangeevent.getNewDate());
+    fireDateSelected();
+  }
+
+  protected void fireDateChanged(Date date, Date date1)
+  {
+    if (calendarListeners != null)
+    {
+      DateChangeEvent datechangeevent = new DateChangeEvent(this, date, date1);
+      int i = 0;
+      boolean skipCheck = CalendarBase.controlFlag != 0;
+      do
+      {
+        if (!skipCheck && i >= calendarListeners.size())
+          break;
+        skipCheck = false;
+        ((CalendarListener)calendarListeners.elementAt(i)).dateChanged(datechangeevent);
+        i++;
+      }
+      while (true);
+    }
+  }
+
+  protected void fireDateSelected()
+  {
+    if (calendarListeners != null)
+    {
+      DateChangeEvent datechangeevent = new DateChangeEvent(this, getDate(), getDate());
+      int i = 0;
+      boolean skipCheck = CalendarBase.controlFlag != 0;
+      do
+      {
+        if (!skipCheck && i >= calendarListeners.size())
+          break;
+        skipCheck = false;
+        ((CalendarListener)calendarListeners.elementAt(i)).dateSelected(datechangeevent);
+        i++;
+      }
+      while (true);
+    }
+  }
+
+  protected void fireLocaleChanged(Locale locale1, Date date)
+  {
+    if (calendarListeners != null)
+    {
+      int i = 0;
+      boolean skipCheck = CalendarBase.controlFlag != 0;
+      do
+      {
+        if (!skipCheck && i >= calendarListeners.size())
+          break;
+        skipCheck = false;
+        ((CalendarListener)calendarListeners.elementAt(i)).localeChanged(this, locale1, date);
+        i++;
+      }
+      while (true);
+    }
+  }
+
+  public String getAbout()
+  {
+    return strings[0];
+  }
+
+  public Color getBackground()
+  {
+    return getCalendar().getBackground();
+  }
+
+  public CalendarComponent getCalendar()
+  {
+    if (calendar == null)
+    {
+      calendar = new CalendarComponent(locale);
+      calendar.addCalendarListener(this);
+      calendar.addPropertyChangeListener(this);
+    }
+    return calendar;
+  }
+
+  public CalendarNavigator getCalendarController()
+  {
+    return getCalendar().getCalendarController();
+  }
+
+  public CalendarDayRenderer getCalendarDayRenderer()
+  {
+    return getCalendar().getCalendarDayRenderer();
+  }
+
+  public Date getDate()
+  {
+    return document.getDate();
+  }
+
+  public int getDayOfMonth()
+  {
+    Calendar cal = Calendar.getInstance(locale);
+    cal.setTime(getDate());
+    return cal.get(5);
+  }
+
+  public DateDocument getDocument()
+  {
+    return document;
+  }
+
+  public Color getForeground()
+  {
+    return getCalendar().getForeground();
+  }
+
+  public Color getGridColor()
+  {
+    return calendar.getGridColor();
+  }
+
+  public Color getHeaderForeground()
+  {
+    return getCalendar().getHeaderForeground();
+  }
+
+  public Locale getLocale()
+  {
+    return locale;
+  }
+
+  public int getMonth()
+  {
+    Calendar cal = Calendar.getInstance(locale);
+    cal.setTime(getDate());
+    return cal.get(2);
+  }
+
+  public Color getOffMonthWeekdayBackground()
+  {
+    return getCalendar().getOffMonthWeekdayBackground();
+  }
+
+  public Color getOffMonthWeekdayForeground()
+  {
+    return getCalendar().getOffMonthWeekdayForeground();
+  }
+
+  public Color getOffMonthWeekendBackground()
+  {
+    return getCalendar().getOffMonthWeekendBackground();
+  }
+
+  public Color getOffMonthWeekendForeground()
+  {
+    return getCalendar().getOffMonthWeekendForeground();
+  }
+
+  public KeyStroke getPopupCalendarHotKey()
+  {
+    KeyStroke keys[] = ((JTextField)getField()).getInputMap(1).keys();
+    KeyStroke keystroke = null;
+    int i = 0;
+    boolean skipCheck = CalendarBase.controlFlag != 0;
+    do
+    {
+      if (!skipCheck && i >= keys.length)
+        break;
+      skipCheck = false;
+      if (!((String)((JTextField)getField()).getInputMap(1).get(keys[i])).equals(popupHotKeyActionName))
+      {
+        i++;
+        continue;
+      }
+      keystroke = keys[i];
+      break;
+    }
+    while (true);
+    return keystroke;
+  }
+
+  public Dimension getPreferredSize()
+  {
+    Dimension d = super.getPreferredSize();
+    d.width = Math.max(d.width, 100);
+    return d;
+  }
+
+  public Color getTodayBorderColor()
+  {
+    return getCalendar().getTodayBorderColor();
+  }
+
+  public int getTodayBorderThickness()
+  {
+    return getCalendar().getTodayBorderThickness();
+  }
+
+  public Color getWeekendBackground()
+  {
+    return getCalendar().getWeekendBackground();
+  }
+
+  public Color getWeekendForeground()
+  {
+    return getCalendar().getWeekendForeground();
+  }
+
+  public int getYear()
+  {
+    Calendar cal = Calendar.getInstance(locale);
+    cal.setTime(getDate());
+    return cal.get(1);
+  }
+
+  public int getYearDigitsAmount()
+  {
+    return document.getYearDigitsAmount();
+  }
+
+  public boolean isAllowSelectOffMonthDays()
+  {
+    return getCalendar().isAllowSelectOffMonthDays();
+  }
+
+  public boolean isPreserveCurrentDate()
+  {
+    return getCalendar().isPreserveCurrentDate();
+  }
+
+  public boolean isShortDayCaption()
+  {
+    return getCalendar().isShortDayCaption();
+  }
+
+  public boolean isShowGrid()
+  {
+    return getCalendar().isShowGrid();
+  }
+
+  public boolean isShowHorizontalLines()
+  {
+    return getCalendar().isShowHorizontalLines();
+  }
+
+  public boolean isShowOffMonthDays()
+  {
+    return getCalendar().isShowOffMonthDays();
+  }
+
+  public boolean isShowVerticalLines()
+  {
+    return getCalendar().isShowVerticalLines();
+  }
+
+  public void localeChanged(CalendarContext calendarcontext, Locale locale1, Date date)
+  {
+    fireLocaleChanged(locale1, date);
+  }
+
+  public void propertyChange(PropertyChangeEvent propertychangeevent)
+  {
+    firePropertyChange(propertychangeevent.getPropertyName(), propertychangeevent.getOldValue(), propertychangeevent.getNewValue());
+  }
+
+  public synchronized void removeActionListener(ActionListener actionlistener)
+  {
+    getCalendar().removeActionListener(actionlistener);
+  }
+
+  public void removeCalendarDateListener(CalendarDateListener calendardatelistener)
+  {
+    getCalendar().removeCalendarDateListener(calendardatelistener);
+  }
+
+  public void removeCalendarDayRendererListener(CalendarDayRendererListener calendardayrendererlistener)
+  {
+    getCalendar().removeCalendarDayRendererListener(calendardayrendererlistener);
+  }
+
+  public void removeCalendarListener(CalendarListener calendarlistener)
+  {
+    if (calendarListeners != null && calendarListeners.contains(calendarlistener))
+    {
+      Vector v = (Vector)calendarListeners.clone();
+      v.removeElement(calendarlistener);
+      calendarListeners = v;
+    }
+  }
+
+  public void setAbout(String s)
+  {
+  }
+
+  public void setAllowSelectOffMonthDays(boolean flag)
+  {
+    getCalendar().setAllowSelectOffMonthDays(flag);
+  }
+
+  public void setBackground(Color color)
+  {
+    getCalendar().setBackground(color);
+  }
+
+  public void setCalendarController(CalendarNavigator calendarnavigator1)
+  {
+    getCalendar().setCalendarController(calendarnavigator1);
+  }
+
+  public void setCalendarDayRenderer(CalendarDayRenderer calendardayrenderer1)
+  {
+    getCalendar().setCalendarDayRenderer(calendardayrenderer1);
+  }
+
+  protected void scheduleRefresh()
+  {
+    SwingUtilities.invokeLater(new CaretResetTask(this));
+  }
+
+  public final void setDate(Date date1)
+  {
+    document.setDate(date1);
+    repaint();
+    scheduleRefresh();
+  }
+
+  public void setForeground(Color color)
+  {
+    getCalendar().setForeground(color);
+  }
+
+  public void setGridColor(Color color)
+  {
+    calendar.setGridColor(color);
+  }
+
+  public void setHeaderForeground(Color color)
+  {
+    getCalendar().setHeaderForeground(color);
+  }
+
+  public void setLocale(Locale locale1)
+  {
+    locale = locale1;
+    document.setLocale(locale);
+    getCalendar().setLocale(locale);
+    repaint();
+    scheduleRefresh();
+  }
+
+  public void setOffMonthWeekdayBackground(Color color)
+  {
+    getCalendar().setOffMonthWeekdayBackground(color);
+  }
+
+  public void setOffMonthWeekdayForeground(Color color)
+  {
+    getCalendar().setOffMonthWeekdayForeground(color);
+  }
+
+  public void setOffMonthWeekendBackground(Color color)
+  {
+    getCalendar().setOffMonthWeekendBackground(color);
+  }
+
+  public void setOffMonthWeekendForeground(Color color)
+  {
+    getCalendar().setOffMonthWeekendForeground(color);
+  }
+
+  public void setPopupCalendarHotKey(KeyStroke keystroke)
+  {
+    KeyStroke oldHotKey = getPopupCalendarHotKey();
+    ((JTextField)getField()).getInputMap(1).put(keystroke, popupHotKeyActionName);
+    firePropertyChange(PROPERTY_POPUP_HOTKEY, oldHotKey, keystroke);
+  }
+
+  public void setPreserveCurrentDate(boolean flag)
+  {
+    getCalendar().setPreserveCurrentDate(flag);
+  }
+
+  public void setShortDayCaption(boolean flag)
+  {
+    getCalendar().setShortDayCaption(flag);
+  }
+
+  public void setShowGrid(boolean flag)
+  {
+    getCalendar().setShowGrid(flag);
+  }
+
+  public void setShowHorizontalLines(boolean flag)
+  {
+    getCalendar().setShowHorizontalLines(flag);
+  }
+
+  public void setShowOffMonthDays(boolean flag)
+  {
+    getCalendar().setShowOffMonthDays(flag);
+  }
+
+  public void setShowVerticalLines(boolean flag)
+  {
+    getCalendar().setShowVerticalLines(flag);
+  }
+
+  public void setTodayBorderColor(Color color)
+  {
+    getCalendar().setTodayBorderColor(color);
+  }
+
+  public void setTodayBorderThickness(int i)
+  {
+    getCalendar().setTodayBorderThickness(i);
+  }
+
+  public void setWeekendBackground(Color color)
+  {
+    getCalendar().setWeekendBackground(color);
+  }
+
+  public void setWeekendForeground(Color color)
+  {
+    getCalendar().setWeekendForeground(color);
+  }
+
+  public void setYearDigitsAmount(int i)
+  {
+    int k = getYearDigitsAmount();
+    document.setYearDigitsAmount(i);
+    getField().repaint();
+    firePropertyChange(PROPERTY_YEAR_DIGITS_AMOUNT, k, i);
+  }
+  public static final KeyStroke DEFAULT_POPUP_CALENDAR_HOT_KEY = KeyStroke.getKeyStroke(40, 0);
+  protected static final String popupHotKeyActionName;
+  public static final String PROPERTY_POPUP_HOTKEY;
+  public static final String PROPERTY_YEAR_DIGITS_AMOUNT;
+  private static String strings[] = new String[2];
+
+  private transient Vector calendarListeners;
+  protected DateDocument document;
+  protected Locale locale;
+  protected Date date;
+  private CalendarComponent calendar;
+  protected static Date today;
+
+  // Stored strings are XOR-encoded with a repeating five-value key.
+  private static String decode(String s)
+  {
+    char[] chars = s.toCharArray();
+    for (int i = 0; i < chars.length; i++)
+    {
+      int key;
+      switch (i % 5)
+      {
+        case 0:
+          key = 123;
+          break;
+        case 1:
+          key = 2;
+          break;
+        case 2:
+          key = 43;
+          break;
+        case 3:
+          key = 118;
+          break;
+        default:
+          key = 28;
+          break;
+      }
+      chars[i] = (char)(chars[i] ^ key);
+    }
+    return new String(chars).intern();
+  }
+
+  static
+  {
+    popupHotKeyActionName = decode("");
+    PROPERTY_YEAR_DIGITS_AMOUNT = decode("");
+    PROPERTY_POPUP_HOTKEY = decode("");
+    strings[0] = decode("");
+    strings[1] = decode("");
+  }
+}

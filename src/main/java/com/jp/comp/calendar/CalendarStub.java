@@ -1,0 +1,4 @@
+package com.jp.comp.calendar;
+
+class CalendarStub {
+}

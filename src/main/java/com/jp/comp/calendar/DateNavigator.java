@@ -1,0 +1,127 @@
+package com.jp.comp.calendar;
+
+import java.util.Calendar;
+
+import dev.util.CalendarUtil;
+
+public class DateNavigator extends SelectionStrategy {
+
+    protected MultiCalendarPanel view;
+
+    public DateNavigator(MultiCalendarPanel view) {
+        this.view = view;
+    }
+
+    protected void setDayOfMonth(CalendarBase2 calendar, int dayOfMonth) {
+        // the remembered day is applied, not the argument
+        this.calendar.setTime(calendar.getDate());
+        this.calendar.set(Calendar.DAY_OF_MONTH, currentDay);
+        view.setDate(this.calendar.getTime());
+    }
+
+	public void next(CalendarBase2 calendar, int nType) {
+        switch (nType) {
+            case 0: // one week forward
+                this.calendar.setTime(view.getDate());
+                this.calendar.add(Calendar.WEEK_OF_MONTH, 1);
+                view.setDate(this.calendar.getTime());
+                break;
+            case 1: // one month forward
+                view.setDate(CalendarUtil.getNextMonth(view.getDate()));
+                break;
+            case 2: // one year forward
+                this.calendar.setTime(view.getDate());
+                this.calendar.add(Calendar.YEAR, 1);
+                view.setDate(this.calendar.getTime());
+                break;
+        }
+    }
+
+    protected void selectNextMonthDay(CalendarBase2 calendar, int dayOfWeek) {
+        boolean isLastCalendar = view.isLastCalendar(calendar);
+
+        if (isLastCalendar && view.isAllowSelectOffMonthDays()) {
+        	this.calendar.setTime(CalendarUtil.getNextMonth(calendar.getDate()));
+        	this.calendar.set(Calendar.DAY_OF_MONTH, currentDay);
+            view.setDate(this.calendar.getTime());
+            return;
+        }
+
+        if ((!isLastCalendar && dayOfWeek == 5)
+                || dayOfWeek == 3) {
+        	this.calendar.setTime(CalendarUtil.getNextMonth(calendar.getDate()));
+        	this.calendar.set(Calendar.DAY_OF_MONTH, 1);
+            view.setDate(this.calendar.getTime());
+            return;
+        }
+
+        if (calendar.isPreserveCurrentDate()) {
+            return; // don't do anything. default behavior will be preserved.
+        }
+
+        this.calendar.setTime(calendar.getDate());
+        int lastWeekDay = CalendarUtil.getDaysInMonth(this.calendar.getTime());
+        if (lastWeekDay == calendar.getDayOfMonth()) {
+            calendar.restoreFocus();
+            return;
+        }
+
+        this.calendar.set(Calendar.DAY_OF_MONTH, lastWeekDay);
+        view.setDate(this.calendar.getTime());
+    }
+
+    public void previous(CalendarBase2 calendar, int nType) {
+    	switch (nType) {
+            case 0: // one week back
+                this.calendar.setTime(view.getDate());
+                this.calendar.add(Calendar.WEEK_OF_MONTH, -1);
+                view.setDate(this.calendar.getTime());
+                break;
+            case 1: // one month back
+                view.setDate(CalendarUtil.getPreviousMonth(view.getDate()));
+                break;
+            case 2: // one year back
+                this.calendar.setTime(view.getDate());
+                this.calendar.add(Calendar.YEAR, -1);
+                view.setDate(this.calendar.getTime());
+                break;
+        }
+    }
+
+    protected void selectPreviousMonthDay(CalendarBase2 calendar, int dayOfWeek) {
+        boolean isFirstCalendar = view.isFirstCalendar(calendar);
+
+        if (isFirstCalendar && view.isAllowSelectOffMonthDays()) {
+        	this.calendar.setTime(CalendarUtil.getPreviousMonth(calendar.getDate()));
+        	this.calendar.set(Calendar.DAY_OF_MONTH, currentDay);
+            view.setDate(this.calendar.getTime());
+            return;
+        }
+
+        if ((!isFirstCalendar && dayOfWeek == 6)
+                || dayOfWeek == 4) {
+        	this.calendar.setTime(CalendarUtil.getPreviousMonth(calendar.getDate()));
+        	this.calendar.set(Calendar.DAY_OF_MONTH, CalendarUtil.getDaysInMonth(this.calendar.getTime()));
+            view.setDate(this.calendar.getTime());
+            return;
+        }
+
+        if (calendar.isPreserveCurrentDate()) {
+            return; // don't do anything. default behavior will be preserved.
+        }
+
+        this.calendar.setTime(calendar.getDate());
+        this.calendar.set(Calendar.DAY_OF_MONTH, 1);
+        view.setDate(this.calendar.getTime());
+    }
+
+    @Override
+    public void selectionChanged(CalendarBase2 calendar, int newDay, int newWeek, int newMonth) {
+        if (view.isUpdating()) {
+            return;
+        }
+
+        super.selectionChanged(calendar, newDay, newWeek, newMonth);
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.jp.comp.calendar;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class NextDayAction extends AbstractAction
+{
+	private final CalendarBase2 controller;
+	
+	NextDayAction(final CalendarBase2 controller)
+	{
+		this.controller = controller;
+	}
+	
+	@Override
+	public void actionPerformed(final ActionEvent arg0)
+	{
+		if (this.isEnabled())
+		{
+			if (this.controller.getCalendarController() != null)
+			{
+				final CalendarController controller = this.controller.getCalendarController();
+				controller.next(this.controller, 0);
+			}
+		}
+	}
+}

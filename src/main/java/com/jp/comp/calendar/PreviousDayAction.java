@@ -1,0 +1,28 @@
+package com.jp.comp.calendar;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class PreviousDayAction extends AbstractAction
+{
+	private final CalendarBase2 controller;
+
+	PreviousDayAction(CalendarBase2 controller)
+	{
+		this.controller = controller;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent arg0)
+	{
+		if (this.isEnabled())
+		{
+			if (this.controller.getCalendarController() != null)
+			{
+				CalendarController controller = this.controller.getCalendarController();
+				controller.previous(this.controller, 0);
+			}
+		}
+	}
+}

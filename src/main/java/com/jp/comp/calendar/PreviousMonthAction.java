@@ -1,0 +1,20 @@
+package com.jp.comp.calendar;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class PreviousMonthAction extends AbstractAction
+{
+  PreviousMonthAction(CalendarBase2 calendar)
+  {
+    this.calendar = calendar;
+  }
+
+  public void actionPerformed(ActionEvent event)
+  {
+    if (isEnabled() && calendar.getCalendarController() != null)
+      calendar.getCalendarController().previous(calendar, 1);
+  }
+  private final CalendarBase2 calendar;
+}

@@ -1,0 +1,16 @@
+package com.jp.comp.calendar;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ResetListener implements ActionListener {
+    private final DefaultButtonPanel buttonPanel;
+
+    ResetListener(final DefaultButtonPanel buttonPanel) {
+        this.buttonPanel = buttonPanel;
+    }
+
+    public void actionPerformed(final ActionEvent event) {
+        DefaultButtonPanel.getCalendar(buttonPanel).reset();
+    }
+}

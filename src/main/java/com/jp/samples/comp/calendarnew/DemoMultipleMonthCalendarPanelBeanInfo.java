@@ -1,0 +1,146 @@
+package com.jp.samples.comp.calendarnew;
+
+import com.jp.comp.calendar.MultiCalendarPanelBeanInfo;
+
+import java.awt.Image;
+import java.beans.BeanInfo;
+import java.beans.IntrospectionException;
+import java.beans.Introspector;
+import java.beans.PropertyDescriptor;
+import java.beans.SimpleBeanInfo;
+
+/**
+ * Bean info for DemoMultipleMonthCalendarPanel.
+ */
+public class DemoMultipleMonthCalendarPanelBeanInfo extends SimpleBeanInfo {
+   /** Bean class. */
+   final static Class beanClass;
+
+   /** Editor class. */
+   static Class editorClass;
+
+   /**
+    * Cached bean class.
+    */
+   static Class beanClassCache;
+
+   static {
+      beanClass = (beanClassCache == null)
+            ? (beanClassCache = loadClass(decodeString(decodeChars(""))))
+            : beanClassCache;
+   }
+
+   static Class loadClass(String name) {
+      try {
+         return Class.forName(name);
+      } catch (ClassNotFoundException e) {
+         throw new NoClassDefFoundError(e.getMessage());
+      }
+   }
+
+   protected static MultiCalendarPanelBeanInfo fCalendarPanelBeanInfo;
+
+   public BeanInfo[] getAdditionalBeanInfo() {
+      BeanInfo[] bi = null;
+
+      Class calendarPanelClass = beanClass.getSuperclass();
+
+      try {
+         BeanInfo bi0 = Introspector.getBeanInfo(calendarPanelClass);
+
+         bi = new BeanInfo[1];
+         bi[0] = bi0;
+      } catch (IntrospectionException ex) {
+         ex.printStackTrace();
+
+         bi = null;
+      }
+
+      return bi;
+   }
+
+   /**
+    * Gets the icon.
+    */
+   public Image getIcon(int iconKind) {
+      if (fCalendarPanelBeanInfo == null) {
+         fCalendarPanelBeanInfo = new MultiCalendarPanelBeanInfo();
+      }
+
+      return fCalendarPanelBeanInfo.getIcon(iconKind);
+   }
+
+   /**
+    * Describes the single preferred property and its editor.
+    * @return PropertyDescriptor[]
+    */
+   public PropertyDescriptor[] getPropertyDescriptors() {
+      PropertyDescriptor[] pds;
+
+      try {
+         PropertyDescriptor pd = new PropertyDescriptor(descriptorStrings[1],
+               beanClass, descriptorStrings[3], descriptorStrings[2]);
+         pd.setShortDescription(descriptorStrings[4]);
+         pd.setPropertyEditorClass((editorClass == null)
+               ? (editorClass = loadClass(descriptorStrings[0])) : editorClass);
+         pd.setPreferred(true);
+
+         pds = new PropertyDescriptor[1];
+         pds[0] = pd;
+      } catch (IntrospectionException ex) {
+         ex.printStackTrace();
+
+         pds = null;
+      }
+
+      return pds;
+   }
+
+   static private String[] descriptorStrings = {
+      /* Order matters; entries are used by index. */
+      /*  0 */ DemoMultipleMonthCalendarPanelBeanInfo.decodeString(DemoMultipleMonthCalendarPanelBeanInfo.decodeChars("")),
+      /*  1 */ DemoMultipleMonthCalendarPanelBeanInfo.decodeString(DemoMultipleMonthCalendarPanelBeanInfo.decodeChars("")),
+      /*  2 */ DemoMultipleMonthCalendarPanelBeanInfo.decodeString(DemoMultipleMonthCalendarPanelBeanInfo.decodeChars("")),
+      /*  3 */ DemoMultipleMonthCalendarPanelBeanInfo.decodeString(DemoMultipleMonthCalendarPanelBeanInfo.decodeChars("")),
+      /*  4 */ DemoMultipleMonthCalendarPanelBeanInfo.decodeString(DemoMultipleMonthCalendarPanelBeanInfo.decodeChars("")),
+   };
+
+   /* Decoding of the encoded string constants. */
+   private static char[] decodeChars(String buffer) {
+      char[] result = buffer.toCharArray();
+      if (result.length < 2) {
+         result[0] ^= 71;
+      }
+      return result;
+   }
+
+   private static String decodeString(char[] bufferChars) {
+      int cipherKeyCount = 5;
+      int[] cipherKeys = {71, 106, 13, 70, 71};
+      int i = 0;
+
+      do {
+         switch(i % cipherKeyCount)
+         {
+            case 0:
+               bufferChars[i] ^= cipherKeys[0];
+               break;
+            case 1:
+               bufferChars[i] ^= cipherKeys[1];
+               break;
+            case 2:
+               bufferChars[i] ^= cipherKeys[2];
+               break;
+            case 3:
+               bufferChars[i] ^= cipherKeys[3];
+               break;
+            default:
+               bufferChars[i] ^= cipherKeys[4];
+               break;
+         }
+         i++;
+      } while (i < bufferChars.length);
+
+      return new String(bufferChars).intern();
+   }
+}

@@ -1,0 +1,5 @@
+package dev.kit.appshell;
+
+// Marker interface.
+public interface AppShellElement {
+}

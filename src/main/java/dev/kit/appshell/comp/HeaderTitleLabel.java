@@ -1,0 +1,19 @@
+package dev.kit.appshell.comp;
+
+import java.awt.Font;
+
+import javax.swing.JLabel;
+import javax.swing.plaf.FontUIResource;
+
+class HeaderTitleLabel extends JLabel {
+    private final SdiScreenHeader header;
+
+    HeaderTitleLabel(SdiScreenHeader header) {
+        this.header = header;
+    }
+
+    public void setFont(Font f) {
+        super.setFont(new FontUIResource(f.deriveFont(Font.BOLD, f.getSize()
+            + 4)));
+    }
+}

@@ -1,0 +1,261 @@
+package dev.kit.appshell.comp.sidebar;
+
+import dev.gui.PopupMenuInvoker;
+import dev.gui.PopupMenuInvokerStrategy;
+import dev.gui.actions.BasicAction;
+import dev.kit.appshell.actions.ActionGroup;
+import dev.kit.appshell.actions.StateAction;
+import dev.kit.appshell.comp.menu.ActionPopupMenu;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.Point;
+import java.util.Vector;
+
+import javax.swing.Action;
+import javax.swing.ImageIcon;
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+public class ShortcutsSideBarPage extends SideBarPage
+  implements ListSelectionListener
+{
+  static Class firstStrategyClass;
+  static Class secondStrategyClass;
+  protected Action fDeleteAction;
+  protected Action fEditAction;
+  protected ActionGroup fEditActionGroup;
+  protected ActionGroup fIconsActionGroup;
+  private transient Vector listeners;
+  protected ActionGroup fNewActionGroup;
+  protected Action fNewPageAction;
+  protected Action fNewShortcutAction;
+  protected Point fPopupClickPoint;
+  protected ActionPopupMenu fPopupMenu = new ActionPopupMenu();
+  protected ActionGroup fPopupMenuActionGroup;
+  protected static final PopupMenuInvokerStrategy fPopupMenuInvokerStrategy;
+  protected ShortcutsSideBarPane fShortcutsSideBarPane;
+  protected StateAction fShowBigIconsAction;
+  protected StateAction fShowSmallIconsAction;
+  private static String[] strings = {
+    fromXorChars(toXorChars("")),
+    fromXorChars(toXorChars("")),
+    fromXorChars(toXorChars("")),
+    fromXorChars(toXorChars(""))
+  };
+
+
+  static
+  {
+    fPopupMenuInvokerStrategy = new ShortcutsPagePopupStrategy();
+    PopupMenuInvoker.addStrategy((firstStrategyClass == null ? (firstStrategyClass = ShortcutsSideBarPage.classForName(fromXorChars(toXorChars("")))) : firstStrategyClass).getName(), fPopupMenuInvokerStrategy);
+    PopupMenuInvoker.addStrategy((secondStrategyClass == null ? (secondStrategyClass = ShortcutsSideBarPage.classForName(fromXorChars(toXorChars("")))) : secondStrategyClass).getName(), fPopupMenuInvokerStrategy);
+  }
+
+  public ShortcutsSideBarPage(SideBarItem sideBarItem)
+  {
+    this(sideBarItem, false);
+  }
+
+  public ShortcutsSideBarPage(SideBarItem page, boolean disposed)
+  {
+    super(page);
+    boolean opaqueFlag = SideBarPage.opaqueFlag;
+    this.fPopupClickPoint = null;
+    this.fPopupMenuActionGroup = new ActionGroup();
+    this.fEditActionGroup = new ActionGroup();
+    this.fNewActionGroup = new ActionGroup(strings[3], 78);
+    this.fIconsActionGroup = new ActionGroup();
+    this.fNewPageAction = new NewPageAction(this);
+    this.fNewShortcutAction = new NewShortcutAction(this);
+    this.fDeleteAction = new DeleteShortcutAction(this);
+    this.fEditAction = new SideBarPopupAction(this);
+    this.fShowBigIconsAction = new ShowBigIconsAction(this);
+    this.fShowSmallIconsAction = new ShowSmallIconsAction(this);
+
+    setLayout(new BorderLayout());
+
+    JScrollPane localSideBarScrollPane = new SideBarScrollPane();
+    localSideBarScrollPane.setPreferredSize(new Dimension(0, 0));
+    add(localSideBarScrollPane, strings[1]);
+
+    this.fShortcutsSideBarPane = new ShortcutsSideBarPane(page.getChildren());
+    this.fShortcutsSideBarPane.getSelectionModel().addListSelectionListener(this);
+    localSideBarScrollPane.getViewport().add(this.fShortcutsSideBarPane);
+
+    if (disposed)
+    {
+      this.fNewActionGroup.setPopup(true);
+      this.fNewActionGroup.setIcon(new ImageIcon(getClass().getResource(strings[0])));
+      this.fNewActionGroup.setRolloverIcon(new ImageIcon(getClass().getResource(strings[2])));
+      this.fNewActionGroup.add(this.fNewPageAction);
+      this.fNewActionGroup.add(this.fNewShortcutAction);
+      this.fEditActionGroup.add(this.fNewActionGroup);
+      this.fEditActionGroup.add(this.fEditAction);
+      this.fEditActionGroup.add(this.fDeleteAction);
+      this.fPopupMenuActionGroup.add(this.fEditActionGroup);
+    }
+
+    this.fIconsActionGroup.add(this.fShowBigIconsAction);
+    this.fIconsActionGroup.add(this.fShowSmallIconsAction);
+    this.fPopupMenuActionGroup.add(this.fIconsActionGroup);
+
+    this.fPopupMenu.setAction(this.fPopupMenuActionGroup);
+
+    new PopupMenuInvoker(this.fShortcutsSideBarPane, this.fPopupMenu, null, true);
+    new PopupMenuInvoker(this, this.fPopupMenu, null, false);
+
+    if (opaqueFlag)
+      BasicAction.counter += 1;
+  }
+
+  public synchronized void addListSelectionListener(ListSelectionListener paramListSelectionListener)
+  {
+    Vector localVector;
+    if (this.listeners == null)
+      localVector = new Vector(2);
+    else
+      localVector = (Vector)this.listeners.clone();
+
+    if (!localVector.contains(paramListSelectionListener))
+    {
+      localVector.addElement(paramListSelectionListener);
+      this.listeners = localVector;
+    }
+  }
+
+  static Class classForName(String paramString)
+  {
+    try
+    {
+      return Class.forName(paramString);
+    }
+    catch (ClassNotFoundException localClassNotFoundException)
+    {
+      throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
+    }
+  }
+
+  public Point getPopupClickPoint()
+  {
+    return this.fPopupClickPoint;
+  }
+
+  public ActionPopupMenu getPopupMenu()
+  {
+    return this.fPopupMenu;
+  }
+
+  public ActionGroup getPopupMenuActionGroup()
+  {
+    return this.fPopupMenuActionGroup;
+  }
+
+  public ShortcutsSideBarPane getShortcutsSideBarPane()
+  {
+    return this.fShortcutsSideBarPane;
+  }
+
+  public SideBarItem getSideBarItemForLocation(Point paramPoint)
+  {
+    SideBarItem localSideBarItem = super.getSideBarItemForLocation(paramPoint);
+    if (localSideBarItem == null)
+      localSideBarItem = this.fShortcutsSideBarPane.getSideBarItemForLocation(SwingUtilities.convertPoint(this, paramPoint, this.fShortcutsSideBarPane));
+    return localSideBarItem;
+  }
+
+  public synchronized void removeListSelectionListener(ListSelectionListener paramListSelectionListener)
+  {
+    if ((this.listeners == null) || (!this.listeners.contains(paramListSelectionListener)))
+      return;
+    Vector localVector = (Vector)this.listeners.clone();
+    localVector.removeElement(paramListSelectionListener);
+    this.listeners = localVector;
+  }
+
+  void setPopupClickPoint(Point paramPoint)
+  {
+    this.fPopupClickPoint = paramPoint;
+  }
+
+  public void updateUI()
+  {
+    super.updateUI();
+
+    if (this.fPopupMenu == null)
+      return;
+    SwingUtilities.updateComponentTreeUI(this.fPopupMenu);
+  }
+
+  public void valueChanged(ListSelectionEvent paramListSelectionEvent)
+  {
+    int i = 0;
+
+    // when the flag is set, the first listener is notified without the bounds check
+    boolean skipCheck = SideBarPage.opaqueFlag;
+
+    while (skipCheck || ((this.listeners != null) && (i < this.listeners.size())))
+    {
+      ((ListSelectionListener)this.listeners.get(i)).valueChanged(paramListSelectionEvent);
+
+      i++;
+      skipCheck = false;
+    }
+  }
+
+  // first stage of the string decoding: single-character strings get their character xored
+  private static char[] toXorChars(String paramString) {
+    char[] arrayOfChar = paramString.toCharArray();
+    int j;
+    do {
+      j = arrayOfChar.length;
+      if (j >= 2)
+        return arrayOfChar;
+    } while (j == 0);
+
+    arrayOfChar[0] ^= 0x32;
+    return arrayOfChar;
+  }
+
+
+  // second stage of the string decoding: xors every character with a rotating key
+  private static String fromXorChars(char[] paramArrayOfChar)
+  {
+    int j = paramArrayOfChar.length;
+    int k = 0;
+    boolean checkEnd = j > 1;
+
+    while (true)
+    {
+      if (checkEnd && (j <= k))
+        return new String(paramArrayOfChar).intern();
+
+      int key;
+      switch (k % 5)
+      {
+      case 0:
+        key = 118;
+        break;
+      case 1:
+        key = 58;
+        break;
+      case 2:
+        key = 21;
+        break;
+      case 3:
+        key = 92;
+        break;
+      default:
+        key = 50;
+      }
+      paramArrayOfChar[k] = ((char)(paramArrayOfChar[k] ^ key));
+      k += 1;
+      checkEnd = true;
+    }
+  }
+
+
+
+}

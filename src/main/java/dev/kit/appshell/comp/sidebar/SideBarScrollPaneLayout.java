@@ -1,0 +1,38 @@
+package dev.kit.appshell.comp.sidebar;
+
+import java.awt.Container;
+import java.awt.Dimension;
+
+import javax.swing.ScrollPaneLayout;
+
+class SideBarScrollPaneLayout extends ScrollPaneLayout
+{
+	public static final int GAP = 2;
+	private final SideBarScrollPane scrollPane;
+
+	SideBarScrollPaneLayout(SideBarScrollPane scrollPane)
+	{
+		this.scrollPane = scrollPane;
+	}
+
+	public void layoutContainer(Container parent)
+	{
+		super.layoutContainer(parent);
+
+		int availWidth = parent.getWidth();
+		int availHeight = parent.getHeight();
+
+		Dimension sup = scrollPane.btnScrollUp.getPreferredSize();
+		scrollPane.btnScrollUp.setBounds(availWidth - sup.width - GAP, GAP, sup.width, sup.height);
+		Dimension sdw = scrollPane.btnScrollDown.getPreferredSize();
+		scrollPane.btnScrollDown.setBounds(availWidth - sdw.width - GAP, availHeight - sdw.height - GAP, sdw.width, sdw.height);
+
+		scrollPane.updateScrollButtons();
+
+		if (scrollPane.btnScrollUp.isVisible() || scrollPane.btnScrollDown.isVisible())
+		{
+			// shrink the viewport to leave room for the scroll buttons
+			getViewport().setSize(getViewport().getWidth() - sdw.width - (GAP << 1), getViewport().getHeight());
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package dev.kit.appshell.comp.toolbar;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Graphics;
+import java.awt.SystemColor;
+
+import javax.swing.Icon;
+
+/**
+ * An Icon used as a drop down arrow for ActionButtons.
+ */
+class DropArrowIcon implements Icon {
+  public int getIconHeight() {
+    return 5;
+  }
+  
+  public int getIconWidth() {
+    return 5;
+  }
+  
+  public void paintIcon(Component c, Graphics g, int x, int y) {
+    g.setColor(c.isEnabled() ? Color.black : SystemColor.controlShadow);
+    g.drawLine(x,y+1,x+4,y+1);
+    g.drawLine(x+1,y+2,x+3,y+2);
+    g.drawLine(x+2,y+3,x+2,y+3);
+  }
+}

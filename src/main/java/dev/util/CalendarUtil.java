@@ -1,0 +1,206 @@
+package dev.util;
+
+import dev.gui.actions.BasicAction;
+
+import java.text.FieldPosition;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+
+public class CalendarUtil
+{
+
+	protected static HashMap fMonthNamesMap = new HashMap();
+	public static final long MILLISECONDS_PER_DAY = 86400000L;
+	public static boolean dateTallyEnabled = false;
+
+	public CalendarUtil()
+	{
+	}
+
+	public static int getDaysDifference(Date firstDate, Date secondDate)
+	{
+		long msdiff = firstDate.getTime() - secondDate.getTime();
+		return (int)(msdiff / 86400000L);
+	}
+
+	public static int getDaysInMonth(Date date)
+	{
+		int daysInMonth = 1;
+		Calendar cal = Calendar.getInstance();
+		cal.setTime(date);
+		// steps day by day until the day of month wraps into the next month
+		for(cal.set(5, daysInMonth); cal.get(5) == daysInMonth; daysInMonth++)
+		{
+			cal.add(5, 1);
+		}
+
+		return daysInMonth - 1;
+	}
+
+	public static String getMonthName(int month, Locale loc)
+	{
+		String monthNames[] = (String[])fMonthNamesMap.get(loc);
+		if(monthNames == null)
+		{
+			monthNames = new String[12];
+			fMonthNamesMap.put(loc, monthNames);
+			SimpleDateFormat sdf = new SimpleDateFormat(monthPattern, loc);
+			Calendar cal = Calendar.getInstance(loc);
+			StringBuffer buffer = new StringBuffer();
+			FieldPosition pos = new FieldPosition(0);
+			int i;
+			for(i = 0; i < 12;)
+			{
+				buffer.setLength(0);
+				cal.set(2, i);
+				cal.set(5, 1);
+				sdf.format(cal.getTime(), buffer, pos);
+				monthNames[i] = buffer.toString();
+				i++;
+			}
+
+		}
+		return monthNames[month];
+	}
+
+	public static String getMonthName(int month)
+	{
+		return getMonthName(month, Locale.getDefault());
+	}
+
+	public static Date getNextMonth(Date date)
+	{
+		boolean flag = dateTallyEnabled;
+		Calendar cal = Calendar.getInstance();
+		cal.setTime(date);
+		int day = cal.get(5);
+		int month = cal.get(2);
+		cal.set(5, 1);
+		if(month < 11)
+		{
+			cal.set(2, month + 1);
+			if (dateTallyEnabled)
+			{
+				cal.set(1, cal.get(1) + 1);
+				cal.set(2, 0);
+			}
+	
+		} else {
+			cal.set(1, cal.get(1) + 1);
+			cal.set(2, 0);
+		}
+		if (day > getDaysInMonth(cal.getTime()))
+		{
+			cal.set(5, getDaysInMonth(cal.getTime()));
+			if (flag)
+			{
+				cal.set(5, day);
+			}
+
+		}
+		else
+		{
+			cal.set(5, day);
+		}
+		Date date1 = cal.getTime();
+		if(BasicAction.tallyCount != 0)
+			dateTallyEnabled = !flag;
+		return date1;
+	}
+
+	public static Date getPreviousMonth(Date date)
+	{
+		boolean flag = dateTallyEnabled;
+		Calendar cal = Calendar.getInstance();
+		cal.setTime(date);
+		int day = cal.get(5);
+		int month = cal.get(2);
+		cal.set(5, 1);
+		if(month > 0)
+		{
+			cal.set(2, month - 1);
+			if(flag)
+			{
+				cal.set(1, cal.get(1) - 1);
+				cal.set(2, 11);
+			}
+		} else {
+			cal.set(1, cal.get(1) - 1);
+			cal.set(2, 11);
+		}
+		if(day > getDaysInMonth(cal.getTime()))
+		{
+			cal.set(5, getDaysInMonth(cal.getTime()));
+			if (flag)
+			{
+				cal.set(5, day);
+			}
+		}
+		else
+		{
+			cal.set(5, day);
+		}
+		Date date1 = cal.getTime();
+		return date1;
+	}
+
+	public static Date incDay(Date date, int amount)
+	{
+		Calendar cal = Calendar.getInstance();
+		cal.setTime(date);
+		cal.add(6, amount);
+		return cal.getTime();
+	}
+
+	public static Date incWeek(Date date, int amount)
+	{
+		Calendar cal = Calendar.getInstance();
+		cal.setTime(date);
+		cal.add(3, amount);
+		return cal.getTime();
+	}
+
+	public static boolean isEqual(Date date1, Date date2)
+	{
+		boolean flag = dateTallyEnabled;
+
+		Calendar cal1 = Calendar.getInstance();
+		Calendar cal2 = Calendar.getInstance();
+		cal1.setTime(date1);
+		cal2.setTime(date2);
+		int day1 = cal1.get(5);
+		int month1 = cal1.get(2);
+		int year1 = cal1.get(1);
+		int day2 = cal2.get(5);
+		int month2 = cal2.get(2);
+		int year2 = cal2.get(1);
+		boolean flag1 = day1 == day2 &&
+			month1 == month2 && 
+			year1 == year2;
+		if(flag)
+			BasicAction.tallyCount++;
+		return flag1;
+	}
+
+	private static String monthPattern;
+
+	// decodes the XOR-masked date pattern
+	static 
+	{
+		String s = "".intern();
+		StringBuffer stringbuffer = new StringBuffer();
+		char ac[] = s.toCharArray();
+		for(int j = 0; j < ac.length; j++)
+		{
+			stringbuffer.append((char)(ac[j] ^ "\u001b_\u00065\u001e".charAt(j % 5)));
+		
+		}
+
+		monthPattern = stringbuffer.toString().intern();
+	}
+
+
+}

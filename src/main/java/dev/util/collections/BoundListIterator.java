@@ -1,0 +1,62 @@
+package dev.util.collections;
+
+import java.util.ListIterator;
+
+/*
+* a ListIterator 
+* used by BoundList
+*/
+class BoundListIterator implements ListIterator {
+
+	private final BoundList parent;
+	private int index = 0;
+	private BoundList list = null;
+	
+	public BoundListIterator(BoundList parent, BoundList list, int startindex) {
+		this.parent = parent;
+		this.index = startindex;
+		this.list = list;
+	}
+	
+	public void add(Object obj) {
+		list.add(obj);
+	}
+	
+	public boolean hasNext() {
+		return index <= list.size()-1;
+	}
+
+	public boolean hasPrevious() {
+		return index > 0;
+	}
+
+	public Object next() {
+		Object obj = list.get(index);
+		index++;
+		return obj;
+	}
+
+	public int nextIndex() {
+		return ((index == list.size()) ? index : index+1);
+	}
+
+	public Object previous() {
+		index--;
+		return list.get(index);
+	}
+
+	public int previousIndex() {
+		int i = index-1;
+		if (i<0)
+			i = -1;
+		return i;
+	}
+
+	public void remove() {
+		list.remove(index);
+	}
+
+	public void set(Object obj) {
+		list.set(index, obj);
+	}
+}
