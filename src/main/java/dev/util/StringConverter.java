@@ -61,7 +61,7 @@ public class StringConverter
 
 	public static Color toColor(String colorString)
 	{
-		return new Color(Integer.parseInt(colorString));
+		return new Color(Integer.parseInt(colorString), true);
 	}
 
 	public static long toCurrency(String currencyString) throws java.text.ParseException
@@ -69,11 +69,11 @@ public class StringConverter
 		long currencyValue;
 		try
 		{
-			currencyValue = (long)(numberFormat.parse(currencyString).floatValue() * 100F);
+			currencyValue = Math.round(numberFormat.parse(currencyString).doubleValue() * 100D);
 		}
 		catch(java.text.ParseException e)
 		{
-			currencyValue = (long)(currencyFormat.parse(currencyString).floatValue() * 100F);
+			currencyValue = Math.round(currencyFormat.parse(currencyString).doubleValue() * 100D);
 		}
 		return currencyValue;
 	}

@@ -308,7 +308,7 @@ public class BoundList extends ListProxy
                 if(!collection.contains(obj))
                     collection1.add(obj);
             } while(true);
-            if(beforeRemoveElements(collection))
+            if(beforeRemoveElements(collection1))
             {
                 flag = getContainedList().retainAll(collection);
                 if(flag)

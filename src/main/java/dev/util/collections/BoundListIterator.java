@@ -11,6 +11,8 @@ class BoundListIterator implements ListIterator {
 	private final BoundList parent;
 	private int index = 0;
 	private BoundList list = null;
+	// index of the element last returned by next() or previous(), -1 if none
+	private int lastIndex = -1;
 	
 	public BoundListIterator(BoundList parent, BoundList list, int startindex) {
 		this.parent = parent;
@@ -19,7 +21,8 @@ class BoundListIterator implements ListIterator {
 	}
 	
 	public void add(Object obj) {
-		list.add(obj);
+		list.add(index++, obj);
+		lastIndex = -1;
 	}
 	
 	public boolean hasNext() {
@@ -32,16 +35,17 @@ class BoundListIterator implements ListIterator {
 
 	public Object next() {
 		Object obj = list.get(index);
-		index++;
+		lastIndex = index++;
 		return obj;
 	}
 
 	public int nextIndex() {
-		return ((index == list.size()) ? index : index+1);
+		return index;
 	}
 
 	public Object previous() {
 		index--;
+		lastIndex = index;
 		return list.get(index);
 	}
 
@@ -53,10 +57,13 @@ class BoundListIterator implements ListIterator {
 	}
 
 	public void remove() {
-		list.remove(index);
+		list.remove(lastIndex);
+		if (lastIndex < index)
+			index--;
+		lastIndex = -1;
 	}
 
 	public void set(Object obj) {
-		list.set(index, obj);
+		list.set(lastIndex, obj);
 	}
 }

@@ -91,7 +91,7 @@ public class HashedBoundList extends BoundList
         if(collection == null)
             throw new IllegalArgumentException(messages[1]);
         if(collection.isEmpty())
-            return false;
+            return true;
         for(Iterator iterator = collection.iterator(); iterator.hasNext();)
         {
             Object obj = iterator.next();

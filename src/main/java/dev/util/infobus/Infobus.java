@@ -223,7 +223,7 @@ public class Infobus {
 	public synchronized void removeInfobusListener(Class kind, InfobusListener listener) {
 		List listeners = (List) fInfobusListenersMap.get(kind);
 		if (listeners != null) {
-			if (listeners.size() == 1) {
+			if (listeners.size() == 1 && listeners.contains(listener)) {
 				fInfobusListenersMap.remove(kind);
 				if (!guard)
 					return;

@@ -1,0 +1,8 @@
+package dev.util;
+
+/*
+ * Marks a HashedList view that refuses every change.
+ */
+public interface ReadOnlyHashedList extends HashedList
+{
+}
