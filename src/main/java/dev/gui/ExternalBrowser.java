@@ -11,7 +11,8 @@ public class ExternalBrowser {
 	private static boolean enabled;
 	static {
 		// Externe Aufrufe nur zulassen, wenn die Systemeigenschaft den erwarteten Wert enthält.
-		enabled = System.getProperty(xorToString(xorChars(""))).indexOf(xorToString(xorChars(""))) > -1;
+		String value = System.getProperties().getProperty(xorToString(xorChars("")));
+		enabled = value != null && value.indexOf(xorToString(xorChars(""))) > -1;
 	}
 	/**
 	 * Rufe mit der url den Browser auf.

@@ -40,8 +40,9 @@ public class GradientPanel extends JPanel
 		return fStartColor;
 	}
 
-	public void paint(Graphics g)
+	protected void paintComponent(Graphics g)
 	{
+		super.paintComponent(g);
 		Graphics2D g2 = (Graphics2D) g;
 		
 		g2.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
@@ -56,8 +57,6 @@ public class GradientPanel extends JPanel
 		g2.fill(new Rectangle(0, 1, bounds.width - 2, bounds.height - 2));
 		
 		g2.setPaint(oldPaint);
-		
-		super.paint(g);
 	}
 	
 	public void setStartColor(Color startColor)

@@ -290,7 +290,7 @@ public class HyperlinkLabel extends JLabel implements MouseListener, MouseMotion
 	public void setVisible(boolean visible)
 	{
 		super.setVisible(visible);
-		mouseIn = false;
+		onMouseExited();
 	}
 
 	public void updateUI()

@@ -131,7 +131,7 @@ public class JCDialog extends JDialog implements
    public JCDialog(Dialog owner, String title, boolean modal) {
       super(owner, title, modal);
       fNeedSoftResizable = lookupStrings[1].equalsIgnoreCase(System
-               .getProperty(lookupStrings[0]));
+               .getProperties().getProperty(lookupStrings[0]));
       fBeanContextChild = new CustomBeanContextServicesSupport();
       registerWindowListener();
    }
@@ -143,7 +143,7 @@ public class JCDialog extends JDialog implements
    public JCDialog(Dialog owner, String title) {
       super(owner, title);
       fNeedSoftResizable = lookupStrings[1].equalsIgnoreCase(System
-               .getProperty(lookupStrings[0]));
+               .getProperties().getProperty(lookupStrings[0]));
       fBeanContextChild = new CustomBeanContextServicesSupport();
       registerWindowListener();
    }
@@ -155,7 +155,7 @@ public class JCDialog extends JDialog implements
    public JCDialog(Dialog owner, boolean modal) {
       super(owner, modal);
       fNeedSoftResizable = lookupStrings[1].equalsIgnoreCase(System
-               .getProperty(lookupStrings[0]));
+               .getProperties().getProperty(lookupStrings[0]));
       fBeanContextChild = new CustomBeanContextServicesSupport();
       registerWindowListener();
    }
@@ -166,7 +166,7 @@ public class JCDialog extends JDialog implements
    public JCDialog(Dialog owner) {
       super(owner);
       fNeedSoftResizable = lookupStrings[1].equalsIgnoreCase(System
-               .getProperty(lookupStrings[0]));
+               .getProperties().getProperty(lookupStrings[0]));
       fBeanContextChild = new CustomBeanContextServicesSupport();
       registerWindowListener();
    }
@@ -179,7 +179,7 @@ public class JCDialog extends JDialog implements
    public JCDialog(Frame owner, String title, boolean modal) {
       super(owner, title, modal);
       fNeedSoftResizable = lookupStrings[1].equalsIgnoreCase(System
-               .getProperty(lookupStrings[0]));
+               .getProperties().getProperty(lookupStrings[0]));
       fBeanContextChild = new CustomBeanContextServicesSupport();
       registerWindowListener();
    }
@@ -212,7 +212,7 @@ public class JCDialog extends JDialog implements
 
    public JCDialog() {
       fNeedSoftResizable = lookupStrings[1].equalsIgnoreCase(System
-               .getProperty(lookupStrings[0]));
+               .getProperties().getProperty(lookupStrings[0]));
       fBeanContextChild = new CustomBeanContextServicesSupport();
       registerWindowListener();
    }

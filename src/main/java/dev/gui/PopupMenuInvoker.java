@@ -52,8 +52,9 @@ public class PopupMenuInvoker implements PopupMenuListener {
             invokerClass = listStrategyClass = loadClass(decode(""));
         }
 
-        addStrategy(invokerClass.getName(),
-                new PopupMenuInvoker$JListPopupMenuInvokerStrategy());
+        if (invokerClass != null)
+            addStrategy(invokerClass.getName(),
+                    new PopupMenuInvoker$JListPopupMenuInvokerStrategy());
 
         /* Table strategy: sets focus, row and column selection */
         invokerClass = tableStrategyClass;
@@ -62,8 +63,9 @@ public class PopupMenuInvoker implements PopupMenuListener {
             invokerClass = tableStrategyClass = loadClass(decode(""));
         }
 
-        addStrategy(invokerClass.getName(),
-                new PopupMenuInvoker$JTablePopupMenuInvokerStrategy());
+        if (invokerClass != null)
+            addStrategy(invokerClass.getName(),
+                    new PopupMenuInvoker$JTablePopupMenuInvokerStrategy());
 
         /* Tree strategy: sets focus and selects the closest path */
         invokerClass = treeStrategyClass;
@@ -72,8 +74,9 @@ public class PopupMenuInvoker implements PopupMenuListener {
             invokerClass = treeStrategyClass = loadClass(decode(""));
         }
 
-        addStrategy(invokerClass.getName(),
-                new PopupMenuInvoker$JTreePopupMenuInvokerStrategy());
+        if (invokerClass != null)
+            addStrategy(invokerClass.getName(),
+                    new PopupMenuInvoker$JTreePopupMenuInvokerStrategy());
 
         invokerClass = editorPaneStrategyClass;
 
@@ -83,8 +86,9 @@ public class PopupMenuInvoker implements PopupMenuListener {
         }
 
         // Editor pane strategy: sets focus and caret position (if applicable)
-        addStrategy(invokerClass.getName(),
-                new PopupMenuInvoker$JEditorPanePopupMenuInvokerStrategy());
+        if (invokerClass != null)
+            addStrategy(invokerClass.getName(),
+                    new PopupMenuInvoker$JEditorPanePopupMenuInvokerStrategy());
 
     };
 
@@ -148,14 +152,14 @@ public class PopupMenuInvoker implements PopupMenuListener {
         fStrategies.put(invokerClassName, aStrategy);
     }
 
-    /** Handle method checked exception. */
+    /** Handle method checked exception: null when the class is not found. */
     static Class loadClass(String className) {
 
         try {
             return Class.forName(className);
         } catch (ClassNotFoundException exc) {
 
-            throw new NoClassDefFoundError(exc.getMessage());
+            return null; // no such class: its strategy is not registered
         } // catch
     }
 

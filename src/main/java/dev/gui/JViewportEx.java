@@ -1,0 +1,14 @@
+package dev.gui;
+
+import javax.swing.JViewport;
+
+/*
+ * The viewport of the property inspector's scroll pane.
+ */
+public class JViewportEx extends JViewport
+{
+	public JViewportEx()
+	{
+		super();
+	}
+}
