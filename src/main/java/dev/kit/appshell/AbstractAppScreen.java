@@ -130,9 +130,13 @@ public abstract class AbstractAppScreen
     }
     
 
-    /** Sets the entity editor kit for this app screen. */
+    /** Sets the entity editor kit for this app screen; the kit's BeanContext joins this screen's. */
     public void setEntityEditorKit(EntityEditorKit pEntityEditorKit) {
+        if(fEntityEditorKit != null)
+            fBeanContextChild.remove(fEntityEditorKit.getBeanContextProxy());
         fEntityEditorKit = pEntityEditorKit;
+        if(fEntityEditorKit != null)
+            fBeanContextChild.add(fEntityEditorKit.getBeanContextProxy());
     }
     
     

@@ -68,6 +68,14 @@ public class AppShell implements PropertyChangeListener, AppShellElement,
    * Default constructor (without <code>id</code>).
    */
   public AppShell() {
+    this(null);
+  }
+
+  /**
+   * Constructor that sets <code>id</code>.
+   */
+  public AppShell(String id) {
+    fId = id;
     // Create components:
     fActivateAppFrameActionGroup =
       new ActionGroup(strings[1], KeyEvent.VK_W);
@@ -83,14 +91,6 @@ public class AppShell implements PropertyChangeListener, AppShellElement,
     startLookAndFeelTracking();
     // Track registered frames:
     fAppFrames.addContainerListener(new AppFrameActionRegistrar(this));
-  }
-
-  /**
-   * Constructor that sets <code>id</code>.
-   */
-  public AppShell(String id) {
-    this();
-    fId = id;
   }
 
   /**
@@ -516,7 +516,8 @@ public class AppShell implements PropertyChangeListener, AppShellElement,
       if (frame != activeFrame || multitaskingEnabled)
         frame.setState(Frame.NORMAL);
     }
-    SwingUtilities.invokeLater(new DefaultFocusRunnable(this, activeFrame));
+    if (activeFrame != null)
+      SwingUtilities.invokeLater(new DefaultFocusRunnable(this, activeFrame));
   }
 
   public void serviceRevoked(BeanContextServiceRevokedEvent e) {
@@ -674,7 +675,8 @@ public class AppShell implements PropertyChangeListener, AppShellElement,
     List appFrames = new ArrayList(getAppFrames());
     AppFrame activeFrame = AppFrame.getActiveAppFrame();
     appFrames.remove(activeFrame);
-    appFrames.add(0, activeFrame);
+    if (activeFrame != null)
+      appFrames.add(0, activeFrame);
     // Compute model:
     int numRows = (int)Math.sqrt(appFrames.size());
     int numCols = appFrames.size() / numRows;
@@ -739,7 +741,8 @@ public class AppShell implements PropertyChangeListener, AppShellElement,
     List appFrames = new ArrayList(getAppFrames());
     AppFrame activeFrame = AppFrame.getActiveAppFrame();
     appFrames.remove(activeFrame);
-    appFrames.add(0, activeFrame);
+    if (activeFrame != null)
+      appFrames.add(0, activeFrame);
     // Compute model:
     int numCols = (int)Math.sqrt(appFrames.size());
     int numRows = appFrames.size() / numCols;

@@ -38,7 +38,7 @@ public abstract class BasicAppScreenManager extends AbstractAppModule implements
 	private static String decode(String encoded) {
 		char[] cs = encoded.toCharArray();
 		int i = 0;
-		do {
+		while (i < cs.length) {
 			int key;
 			switch (i % 5) {
 				case 0:
@@ -59,7 +59,7 @@ public abstract class BasicAppScreenManager extends AbstractAppModule implements
 			}
 			cs[i] = (char) (cs[i] ^ key);
 			i++;
-		} while (i < cs.length);
+		}
 		return new String(cs).intern();
 	}
 
