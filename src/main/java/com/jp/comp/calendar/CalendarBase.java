@@ -224,4 +224,6 @@ public abstract class CalendarBase extends JPanel implements CalendarContext {
 	}
 	
 	public static int flag = 0;
+
+	public static int controlFlag;
 }

@@ -462,7 +462,9 @@ public class CalendarTableModel extends AbstractTableModel
         if (!this.locale.equals(locale))
         {
             this.locale = locale;
+            Date date = getDate();
             calendar = Calendar.getInstance(this.locale);
+            calendar.setTime(date);
             shownCalendar = Calendar.getInstance(this.locale);
             numberFormat = NumberFormat.getIntegerInstance(this.locale);
             dayFormat = new SimpleDateFormat(strings[1], this.locale);

@@ -24,7 +24,7 @@ class DateFieldAction extends AbstractAction {
     public void actionPerformed(final ActionEvent e) {
         if (calendarField.isEnabled()) {
             final int caretPos = ((JTextField) calendarField.getField()).getCaretPosition();
-            CalendarPopupField.handlePopupButton(calendarField, e);
+            CalendarPopupField.invokePopupButton(calendarField, e);
             SwingUtilities.invokeLater(new CaretPositionRestorer(this, caretPos));
         }
     }

@@ -15,7 +15,7 @@ public class DateNavigator extends SelectionStrategy {
     protected void setDayOfMonth(CalendarBase2 calendar, int dayOfMonth) {
         // the remembered day is applied, not the argument
         this.calendar.setTime(calendar.getDate());
-        this.calendar.set(Calendar.DAY_OF_MONTH, currentDay);
+        this.calendar.set(Calendar.DAY_OF_MONTH, this.dayOfMonth);
         view.setDate(this.calendar.getTime());
     }
 
@@ -42,7 +42,7 @@ public class DateNavigator extends SelectionStrategy {
 
         if (isLastCalendar && view.isAllowSelectOffMonthDays()) {
         	this.calendar.setTime(CalendarUtil.getNextMonth(calendar.getDate()));
-        	this.calendar.set(Calendar.DAY_OF_MONTH, currentDay);
+        	this.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             view.setDate(this.calendar.getTime());
             return;
         }
@@ -93,7 +93,7 @@ public class DateNavigator extends SelectionStrategy {
 
         if (isFirstCalendar && view.isAllowSelectOffMonthDays()) {
         	this.calendar.setTime(CalendarUtil.getPreviousMonth(calendar.getDate()));
-        	this.calendar.set(Calendar.DAY_OF_MONTH, currentDay);
+        	this.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             view.setDate(this.calendar.getTime());
             return;
         }

@@ -291,7 +291,7 @@ public class MultiCalendarPanel extends CalendarBase implements CalendarDayRende
 		
 	}
 
-	public CalendarController getCalendarController() {
+	public CalendarNavigator getCalendarController() {
 		
 		return currentCalendar.getCalendarController();
 		
@@ -581,7 +581,7 @@ public class MultiCalendarPanel extends CalendarBase implements CalendarDayRende
 	
 	}
 
-	public void setCalendarController(CalendarController controller) {
+	public void setCalendarController(CalendarNavigator controller) {
 	
 		for(int i=0;i >= 0;){
 			if(i<calendarsPanel.getComponentCount()){

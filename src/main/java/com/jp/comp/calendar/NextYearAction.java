@@ -20,7 +20,7 @@ class NextYearAction extends AbstractAction
 		{
 			if (this.controller.getCalendarController() != null)
 			{
-				final CalendarController controller = this.controller.getCalendarController();
+				final CalendarNavigator controller = this.controller.getCalendarController();
 				controller.next(this.controller, 2);
 			}
 		}

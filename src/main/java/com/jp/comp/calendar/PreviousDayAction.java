@@ -20,7 +20,7 @@ class PreviousDayAction extends AbstractAction
 		{
 			if (this.controller.getCalendarController() != null)
 			{
-				CalendarController controller = this.controller.getCalendarController();
+				CalendarNavigator controller = this.controller.getCalendarController();
 				controller.previous(this.controller, 0);
 			}
 		}

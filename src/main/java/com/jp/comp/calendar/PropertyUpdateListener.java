@@ -8,7 +8,7 @@ class PropertyUpdateListener implements PropertyChangeListener {
     @Override
     public void propertyChange(final PropertyChangeEvent evt) {
         if (evt.getPropertyName().equals(encoded)) {
-            CalendarCellRenderer.instance.updateUI();
+            DayCellRenderer.instance.updateUI();
         }
     }
     

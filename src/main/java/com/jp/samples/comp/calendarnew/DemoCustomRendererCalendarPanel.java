@@ -2,7 +2,6 @@ package com.jp.samples.comp.calendarnew;
 
 import com.jp.comp.calendar.CalendarBase2;
 import com.jp.comp.calendar.CalendarContext;
-import com.jp.comp.calendar.CalendarDayItem;
 import com.jp.comp.calendar.CalendarDayRenderer;
 
 import dev.gui.actions.BasicAction;
@@ -67,7 +66,7 @@ public class DemoCustomRendererCalendarPanel extends DemoMonthCalendarPanel {
             setPreferredSize(new Dimension(25, 25));
         }
 
-        public Component getRendererComponent(CalendarBase2 pCalendar, CalendarDayItem pCalendarDay, boolean isSelected, boolean hasFocus) {
+        public Component getRendererComponent(CalendarBase2 pCalendar, com.jp.comp.calendar.CalendarDay pCalendarDay, boolean isSelected, boolean hasFocus) {
             initComponent(pCalendar, pCalendarDay, isSelected, hasFocus);
             
             if (isItemShowing(pCalendar, pCalendarDay, isSelected, hasFocus)) {
@@ -100,7 +99,7 @@ public class DemoCustomRendererCalendarPanel extends DemoMonthCalendarPanel {
         /**
          * Resets the component to the state of a default button.
          */
-        protected void initComponent(CalendarBase2 pCalendar, CalendarDayItem pCalendarDay, boolean isSelected, boolean hasFocus) {
+        protected void initComponent(CalendarBase2 pCalendar, com.jp.comp.calendar.CalendarDay pCalendarDay, boolean isSelected, boolean hasFocus) {
             int test = CalendarDay.BUG_PREVENTION_MEASURE;
 
             setToolTipText(null);                
@@ -124,7 +123,7 @@ public class DemoCustomRendererCalendarPanel extends DemoMonthCalendarPanel {
          * Initializes the component state for a selected day: the selection colors
          * and, when focused, the focus border.
          */
-        protected void initSelected(CalendarBase2 pCalendar, CalendarDayItem pCalendarDay, boolean isSelected, boolean hasFocus) {
+        protected void initSelected(CalendarBase2 pCalendar, com.jp.comp.calendar.CalendarDay pCalendarDay, boolean isSelected, boolean hasFocus) {
             setForeground(pCalendar.getTable().getSelectionForeground());
             setBackground(pCalendar.getTable().getSelectionBackground());
             
@@ -140,7 +139,7 @@ public class DemoCustomRendererCalendarPanel extends DemoMonthCalendarPanel {
         /**
          * Initializes the component state for today: a bold font and the today border.
          */
-        protected void initToday(CalendarBase2 pCalendar, CalendarDayItem pCalendarDay, boolean isSelected, boolean hasFocus) {
+        protected void initToday(CalendarBase2 pCalendar, com.jp.comp.calendar.CalendarDay pCalendarDay, boolean isSelected, boolean hasFocus) {
             if (TODAY_FONT == null) {
                 TODAY_FONT = DEFAULT_BUTTON.getFont().deriveFont(Font.BOLD);
             }
@@ -152,7 +151,7 @@ public class DemoCustomRendererCalendarPanel extends DemoMonthCalendarPanel {
         /**
          * Initializes the component state for a weekday outside the current month.
          */
-        protected void initWeekday(CalendarBase2 pCalendar, CalendarDayItem pCalendarDay, boolean isSelected, boolean hasFocus) {
+        protected void initWeekday(CalendarBase2 pCalendar, com.jp.comp.calendar.CalendarDay pCalendarDay, boolean isSelected, boolean hasFocus) {
             if (!pCalendarDay.isCurrentMonth()) {
                 setForeground(pCalendar.getOffMonthWeekdayForeground());
                 setBackground(pCalendar.getOffMonthWeekdayBackground());
@@ -163,7 +162,7 @@ public class DemoCustomRendererCalendarPanel extends DemoMonthCalendarPanel {
          * Initializes the component state for a weekend day, using the off-month
          * colors for days outside the current month.
          */
-        protected void initWeekend(CalendarBase2 pCalendar, CalendarDayItem pCalendarDay, boolean isSelected, boolean hasFocus) {
+        protected void initWeekend(CalendarBase2 pCalendar, com.jp.comp.calendar.CalendarDay pCalendarDay, boolean isSelected, boolean hasFocus) {
             if (pCalendarDay.isCurrentMonth()) {
                 setForeground(pCalendar.getWeekendForeground());
                 setBackground(pCalendar.getWeekendBackground());
@@ -179,7 +178,7 @@ public class DemoCustomRendererCalendarPanel extends DemoMonthCalendarPanel {
          * Determines whether the calendar day is displayed: days of the current month
          * always are, off-month days only when the calendar shows them.
          */
-        protected boolean isItemShowing(CalendarBase2 pCalendar, CalendarDayItem pCalendarDay, boolean isSelected, boolean hasFocus) {
+        protected boolean isItemShowing(CalendarBase2 pCalendar, com.jp.comp.calendar.CalendarDay pCalendarDay, boolean isSelected, boolean hasFocus) {
             return (pCalendarDay.getMonthType() == 0 || 
                         (pCalendarDay.getMonthType() != 0) && pCalendar.isShowOffMonthDays());
         }
