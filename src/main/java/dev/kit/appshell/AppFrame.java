@@ -2,6 +2,7 @@ package dev.kit.appshell;
 
 import dev.beans.beancontext.CustomBeanContextServicesSupport;
 import dev.kit.appshell.comp.SmartSplitPane;
+import dev.kit.appshell.comp.sidebar.ShortcutsSideBar;
 import dev.util.collections.HashedBoundList;
 
 import java.beans.beancontext.BeanContext;
@@ -140,10 +141,19 @@ public class AppFrame extends JFrame implements AppShellElement {
    * @return The screen manager or null if none is installed
    */
   public AppScreenManager getAppScreenManager() {
+    return (AppScreenManager)findAppModule(AppScreenManager.class);
+  }
+
+  /**
+   * Returns the first installed module of the given type.
+   *
+   * @return The module or null if none is installed
+   */
+  protected Object findAppModule(Class type) {
     for(Iterator i = fAppModules.iterator(); i.hasNext(); ) {
       Object module = i.next();
-      if (module instanceof AppScreenManager)
-        return (AppScreenManager)module;
+      if (type.isInstance(module))
+        return module;
     }
     return null;
   }
@@ -154,6 +164,15 @@ public class AppFrame extends JFrame implements AppShellElement {
    */
   public BeanContextChild getBeanContextProxy() {
     return fBeanContextChild;
+  }
+
+  /**
+   * Returns the first installed <code>ShortcutsSideBar</code>.
+   *
+   * @return The shortcuts side bar or null if none is installed
+   */
+  public ShortcutsSideBar getShortcutsSideBar() {
+    return (ShortcutsSideBar)findAppModule(ShortcutsSideBar.class);
   }
 
   /**

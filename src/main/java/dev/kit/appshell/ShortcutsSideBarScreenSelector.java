@@ -1,5 +1,7 @@
 package dev.kit.appshell;
 
+import dev.beans.beancontext.CustomBeanContextServicesSupport;
+import dev.kit.appshell.comp.sidebar.DefaultSideBarItem;
 import dev.kit.appshell.comp.sidebar.ShortcutsSideBar;
 import dev.kit.appshell.comp.sidebar.SideBarItem;
 import dev.kit.appshell.comp.sidebar.SideBarModel;
@@ -9,7 +11,6 @@ import java.beans.beancontext.BeanContextChild;
 import java.beans.beancontext.BeanContextServiceRevokedEvent;
 import java.beans.beancontext.BeanContextServiceRevokedListener;
 import java.beans.beancontext.BeanContextServices;
-import java.beans.beancontext.BeanContextServicesSupport;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -40,26 +41,43 @@ public class ShortcutsSideBarScreenSelector implements AppModule, BeanContextSer
         fPageMap = new HashMap();
         fNeedUpdateSelection = false;
         fAppScreenManagerListener = new AppScreenManagerListener() {
-            public void activeAppScreenChanged(AppScreenManager manager, AppScreen screen) {
+            public void screenActivated(AppScreenManager manager, AppScreen screen) {
                 if( !fNeedUpdateSelection ) {
                     updateSelection(screen);
                 }
             }
+            public void screenActivating(AppScreenManager manager, AppScreen screen) { }
+            public void screenInstalled(AppScreenManager manager, AppScreen screen) { addShortcut(screen); }
+            public void screenPassivated(AppScreenManager manager, AppScreen screen) { }
+            public void screenPassivating(AppScreenManager manager, AppScreen screen) { }
+            public void screenUninstalled(AppScreenManager manager, AppScreen screen) { removeShortcut(screen); }
         };
-        fBeanContextChild = new BeanContextServicesSupport();
+        fBeanContextChild = new CustomBeanContextServicesSupport();
     }
     
     public ShortcutsSideBarScreenSelector(String pageName) {
-        fPageMap = new HashMap();
-        fNeedUpdateSelection = false;
-        fAppScreenManagerListener = new AppScreenManagerListener() {
-            public void activeAppScreenChanged(AppScreenManager manager, AppScreen screen) {
-                if( !fNeedUpdateSelection )
-                    updateSelection(screen);
-            }
-        };
-        fBeanContextChild = new BeanContextServicesSupport();
+        this();
         fPageName = pageName;
+    }
+    
+    /**
+     * Adds a shortcut to the screen to the page that getPage names; a missing
+     * page is created and added to the side bar.
+     */
+    protected void addShortcut(AppScreen appScreen) {
+        if( (appScreen.getTrackingOptions() & AppScreen.TRACKING_OPTION_SHORTCUTS_SIDE_BAR) == 0 )
+            return;
+        SideBarItem page = getPage(appScreen);
+        boolean newPage = page == null;
+        if( newPage ) {
+            AppScreenShortcutInfo info = appScreen instanceof AppScreenShortcutInfo ? (AppScreenShortcutInfo) appScreen : null;
+            page = new DefaultSideBarItem();
+            ((DefaultSideBarItem) page).setName(info != null ? info.getShortcutPageName() : fPageName);
+            fPageMap.put(info != null ? info.getShortcutPageID() : DEFAULT_PAGE_ID, page);
+        }
+        page.getChildren().add(new ShortcutsSideBarScreenSelector$ScreenSelectorSideBarItem(fAppFrame, appScreen));
+        if( newPage )
+            fAppFrame.getShortcutsSideBar().getModel().add(page);
     }
     
     public boolean canInstall(AppFrame appFrame) {
@@ -128,6 +146,13 @@ public class ShortcutsSideBarScreenSelector implements AppModule, BeanContextSer
     public boolean isNeedUpdateSelection() { return fNeedUpdateSelection; }
     
     public void releaseService(Object serviceRequestor) { fBeanContextChild.releaseService(fBeanContextChild, this, serviceRequestor); }
+    
+    /** Removes the screen's shortcut from its page. */
+    protected void removeShortcut(AppScreen appScreen) {
+        SideBarItem shortcut = getShortcut(appScreen);
+        if( shortcut != null )
+            shortcut.getParent().getChildren().remove(shortcut);
+    }
     
     public void serviceRevoked(BeanContextServiceRevokedEvent bcsre) { System.err.println(serviceRevokedPrefix+bcsre.getServiceClass()); }
     

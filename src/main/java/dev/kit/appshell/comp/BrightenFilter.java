@@ -10,7 +10,7 @@ class BrightenFilter extends RGBImageFilter {
         final int threshold = 10; 
 
         if (r == 0 && g == 0 && b == 0) {
-            return 0;
+            return rgb;
         }
 
         if (r > 0 && r < threshold) {

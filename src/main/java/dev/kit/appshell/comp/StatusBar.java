@@ -202,7 +202,7 @@ public class StatusBar extends AbstractAppModule {
     static {
         String[] s = new String[3];
         char[] sChars = "".toCharArray();
-        for (int i = 0, len = sChars.length; i == 0 || i < len; i++) {
+        for (int i = 0, len = sChars.length; i < len; i++) {
             char c = sChars[i];
             switch (i % 5) { // cyclic xor keys
                 case 0: c ^= 2; break;
@@ -215,7 +215,7 @@ public class StatusBar extends AbstractAppModule {
         }
         ID = new String(sChars).intern();
         sChars = "".toCharArray();
-        for (int i = 0, len = sChars.length; i == 0 || i < len; i++) {
+        for (int i = 0, len = sChars.length; i < len; i++) {
             char c = sChars[i];
             switch (i % 5) { // cyclic xor keys
                 case 0: c ^= 2; break;
@@ -228,7 +228,7 @@ public class StatusBar extends AbstractAppModule {
         }
         s[0] = new String(sChars).intern();
         sChars = "".toCharArray();
-        for (int i = 0, len = sChars.length; i == 0 || i < len; i++) {
+        for (int i = 0, len = sChars.length; i < len; i++) {
             char c = sChars[i];
             switch (i % 5) { // cyclic xor keys
                 case 0: c ^= 2; break;
@@ -241,7 +241,7 @@ public class StatusBar extends AbstractAppModule {
         }
         s[1] = new String(sChars).intern();
         sChars = "".toCharArray();
-        for (int i = 0, len = sChars.length; i == 0 || i < len; i++) {
+        for (int i = 0, len = sChars.length; i < len; i++) {
             char c = sChars[i];
             switch (i % 5) { // cyclic xor keys
                 case 0: c ^= 2; break;

@@ -22,6 +22,7 @@ public class StatusBarLabel extends JLabel implements StatusBarComponent {
             fThinBevelBorder,
             new EmptyBorder(0, 2, 0, 2)
         );
+        updateUI();
     }
 
     public void setText(String text) {
@@ -59,18 +60,13 @@ public class StatusBarLabel extends JLabel implements StatusBarComponent {
         setBorder(fBorder);
     }
     static Class cachedClass;
-    static Class classForName(String s) {
-                try {
+    static Class classForName(String s) throws ClassNotFoundException {
                     return Class.forName(s);
-                }
-                catch (ClassNotFoundException e) {
-                    throw new java.lang.NoClassDefFoundError(e.getMessage());
-                }
     }
     static {
         String[] s = new String[2];
         char[] sChars = "".toCharArray();
-        for (int i = 0, len = sChars.length; i == 0 || i < len; i++) {
+        for (int i = 0, len = sChars.length; i < len; i++) {
             char c = sChars[i];
             switch (i % 5) { // cyclic xor keys
                 case 0: c ^= 102; break;
@@ -83,7 +79,7 @@ public class StatusBarLabel extends JLabel implements StatusBarComponent {
         }
         s[0] = new String(sChars).intern();
         sChars = "".toCharArray();
-        for (int i = 0, len = sChars.length; i == 0 || i < len; i++) {
+        for (int i = 0, len = sChars.length; i < len; i++) {
             char c = sChars[i];
             switch (i % 5) { // cyclic xor keys
                 case 0: c ^= 102; break;

@@ -186,7 +186,7 @@ class StatusBarLayout implements LayoutManager2 {
     }
     static {
         char[] sChars = "".toCharArray();
-        for (int i = 0, len = sChars.length; i == 0 || i < len; i++) {
+        for (int i = 0, len = sChars.length; i < len; i++) {
             char c = sChars[i];
             switch (i % 5) { // cyclic xor keys
                 case 0: c ^= 66; break;

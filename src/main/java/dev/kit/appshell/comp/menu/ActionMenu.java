@@ -122,7 +122,7 @@ public class ActionMenu extends JMenu implements MenuListener {
 
     @Override
     public void setAction(Action action) {
-        fBasicActionSupport.actionChange(getAction(), action);
+        fBasicActionSupport.actionChange(action, getAction());
         super.setAction(action);
         fActionMenuSupport.setAction(action);
     }

@@ -1,5 +1,6 @@
 package dev.kit.appshell.comp.menu;
 
+import dev.beans.beancontext.CustomBeanContextServicesSupport;
 import dev.kit.appshell.AppFrame;
 import dev.kit.appshell.AppModule;
 import dev.kit.appshell.actions.ActionGroup;
@@ -12,7 +13,6 @@ import java.beans.beancontext.BeanContextChild;
 import java.beans.beancontext.BeanContextServiceRevokedEvent;
 import java.beans.beancontext.BeanContextServiceRevokedListener;
 import java.beans.beancontext.BeanContextServices;
-import java.beans.beancontext.BeanContextServicesSupport;
 import java.net.URL;
 import java.util.TooManyListenersException;
 import java.util.prefs.Preferences;
@@ -38,7 +38,7 @@ public class ActionMenuBar extends JMenuBar implements AppModule, BeanContextSer
 
     protected AppFrame fAppFrame;
 
-    protected BeanContextServices fBeanContextChild = new BeanContextServicesSupport();
+    protected BeanContextServices fBeanContextChild = new CustomBeanContextServicesSupport();
 
     protected Preferences fSystemPreferences;
 
@@ -305,7 +305,7 @@ public class ActionMenuBar extends JMenuBar implements AppModule, BeanContextSer
     public void uninstall() {
         ((BeanContext) fAppFrame.getBeanContextProxy()).remove(fBeanContextChild);
 
-        fAppFrame.setMenuBar(null);
+        fAppFrame.setJMenuBar(null);
         fAppFrame = null;
     }
 

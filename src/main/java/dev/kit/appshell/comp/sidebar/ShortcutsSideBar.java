@@ -47,6 +47,7 @@ public class ShortcutsSideBar extends SideBar implements VisibleAppModule {
 
 		getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		setPreferredSize(new Dimension(100, 0));
+		updateUI();
 	}
 
 // Public

@@ -50,8 +50,10 @@ public class ShortcutsSideBarPage extends SideBarPage
   static
   {
     fPopupMenuInvokerStrategy = new ShortcutsPagePopupStrategy();
-    PopupMenuInvoker.addStrategy((firstStrategyClass == null ? (firstStrategyClass = ShortcutsSideBarPage.classForName(fromXorChars(toXorChars("")))) : firstStrategyClass).getName(), fPopupMenuInvokerStrategy);
-    PopupMenuInvoker.addStrategy((secondStrategyClass == null ? (secondStrategyClass = ShortcutsSideBarPage.classForName(fromXorChars(toXorChars("")))) : secondStrategyClass).getName(), fPopupMenuInvokerStrategy);
+    if ((firstStrategyClass == null ? (firstStrategyClass = ShortcutsSideBarPage.classForName(fromXorChars(toXorChars("")))) : firstStrategyClass) != null)
+      PopupMenuInvoker.addStrategy(firstStrategyClass.getName(), fPopupMenuInvokerStrategy);
+    if ((secondStrategyClass == null ? (secondStrategyClass = ShortcutsSideBarPage.classForName(fromXorChars(toXorChars("")))) : secondStrategyClass) != null)
+      PopupMenuInvoker.addStrategy(secondStrategyClass.getName(), fPopupMenuInvokerStrategy);
   }
 
   public ShortcutsSideBarPage(SideBarItem sideBarItem)
@@ -134,7 +136,7 @@ public class ShortcutsSideBarPage extends SideBarPage
     }
     catch (ClassNotFoundException localClassNotFoundException)
     {
-      throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
+      return null; // no such class: its strategy is not registered
     }
   }
 
@@ -211,7 +213,7 @@ public class ShortcutsSideBarPage extends SideBarPage
     int j;
     do {
       j = arrayOfChar.length;
-      if (j >= 2)
+      if (j != 1)
         return arrayOfChar;
     } while (j == 0);
 
@@ -225,7 +227,7 @@ public class ShortcutsSideBarPage extends SideBarPage
   {
     int j = paramArrayOfChar.length;
     int k = 0;
-    boolean checkEnd = j > 1;
+    boolean checkEnd = true;
 
     while (true)
     {

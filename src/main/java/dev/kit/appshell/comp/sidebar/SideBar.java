@@ -30,7 +30,7 @@ public class SideBar extends AbstractAppModule
     char[] chars = "".toCharArray();
     int length = chars.length;
     int k = 0;
-    boolean checkEnd = length > 1;
+    boolean checkEnd = true;
 
     while (true)
     {

@@ -8,7 +8,8 @@ import java.io.IOException;
 public class SideBarItemTransferable
 		implements Transferable
 {
-	public static final DataFlavor DATA_FLAVOR = new DataFlavor(classForName(decode("")), decode(""));
+	static final Class dataClass = classForName(decode(""));
+	public static final DataFlavor DATA_FLAVOR = dataClass == null ? null : new DataFlavor(dataClass, decode(""));
 	private static final DataFlavor[] supportedFlavors;
 	protected Object fTransferData;
 
@@ -19,7 +20,7 @@ public class SideBarItemTransferable
 			return Class.forName(string);
 		} catch (ClassNotFoundException classNotFoundException)
 		{
-			throw new NoClassDefFoundError(classNotFoundException.getMessage());
+			return null; // no such class: there is no flavor
 		}
 	}
 

@@ -44,6 +44,7 @@ public class SideBarPage
 	static final Insets defaultInsets;
 	private transient Vector actionListeners;
 	private static String expandCommand;
+	public static boolean opaqueFlag;
 
 	public SideBarPage(SideBarItem sideBarItem)
 	{
