@@ -45,6 +45,7 @@ public class ShortcutsSideBarTest {
 		install(frame, b);
 		install(frame, new TestScreen("menu only", AppScreen.TRACKING_OPTION_ACTION_GROUP));
 		onEdt(() -> {
+			assertNotNull(sideBar.getBorder());
 			assertEquals(1, sideBar.getModel().getSize());
 			SideBarItem page = sideBar.getModel().get(0);
 			assertEquals("Screens", page.getName());
