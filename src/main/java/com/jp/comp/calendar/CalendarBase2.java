@@ -105,12 +105,17 @@ public class CalendarBase2 extends CalendarBase implements CalendarListener {
 
 	/** Every column paints through the day renderer (the model names no column class). */
 	private void installColumns() {
-		CalendarCellRenderer renderer = new CalendarCellRenderer(this, this);
+		CalendarCellRenderer renderer = createCellRenderer();
 		for (int i = 0; i < table.getColumnCount(); i++) {
 			TableColumn column = table.getColumnModel().getColumn(i);
 			column.setCellRenderer(renderer);
 			column.setPreferredWidth(25);
 		}
+	}
+
+	/** The table cell renderer of every column. */
+	protected CalendarCellRenderer createCellRenderer() {
+		return new CalendarCellRenderer(this, this);
 	}
 
 	/** Selects the model's day in the table without going through the controller. */

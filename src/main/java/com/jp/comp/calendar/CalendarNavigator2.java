@@ -19,18 +19,24 @@ public class CalendarNavigator2 extends CalendarDecoration implements CalendarLi
 	CalendarBase2 calendar;
 
 	protected HeaderLabel caption = new HeaderLabel(this);
+	protected JPanel previous;
+	protected JPanel next;
+	protected AutoRepeatButton previousYear;
+	protected AutoRepeatButton previousMonth;
+	protected AutoRepeatButton nextMonth;
+	protected AutoRepeatButton nextYear;
 
 	public CalendarNavigator2() {
 		super(new BorderLayout());
 		CalendarSizes sizes = new CalendarSizes();
-		JPanel previous = sizes.createButtonGroup();
+		previous = sizes.createButtonGroup();
 		previous.setLayout(new GridLayout(1, 2));
-		previous.add(createButton("<<", new PreviousYearListener(this)));
-		previous.add(createButton("<", new PreviousMonthListener(this)));
-		JPanel next = sizes.createButtonGroup();
+		previous.add(previousYear = createButton("<<", new PreviousYearListener(this)));
+		previous.add(previousMonth = createButton("<", new PreviousMonthListener(this)));
+		next = sizes.createButtonGroup();
 		next.setLayout(new GridLayout(1, 2));
-		next.add(createButton(">", new NextMonthListener(this)));
-		next.add(createButton(">>", new NextYearListener(this)));
+		next.add(nextMonth = createButton(">", new NextMonthListener(this)));
+		next.add(nextYear = createButton(">>", new NextYearListener(this)));
 		caption.setHorizontalAlignment(SwingConstants.CENTER);
 		add(previous, BorderLayout.WEST);
 		add(caption, BorderLayout.CENTER);

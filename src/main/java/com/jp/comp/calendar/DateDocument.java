@@ -237,7 +237,7 @@ public class DateDocument extends PlainDocument
 		{
 			pattern = pattern.substring(0, pattern.indexOf("")) + pattern.substring(pattern.lastIndexOf(""));
 
-			while (pattern.lastIndexOf("") - pattern.indexOf("") + 1 != yearDigitsAmount)
+			while (pattern.length() > 0 && pattern.lastIndexOf("") - pattern.indexOf("") + 1 != yearDigitsAmount)
 				pattern = pattern.substring(0, pattern.lastIndexOf("")) + "" + pattern.substring(pattern.lastIndexOf(""));
 		}
 

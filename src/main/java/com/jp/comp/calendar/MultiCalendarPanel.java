@@ -164,9 +164,9 @@ public class MultiCalendarPanel extends CalendarBase implements CalendarDayRende
 				if(currentCalendar != null){
 					calendarTable.setLocale(currentCalendar.getLocale());
 					calendarTable.setShortDayCaption(currentCalendar.isShortDayCaption());
+					calendarTable.setShowGrid(currentCalendar.isShowGrid());
 					calendarTable.setShowVerticalLines(currentCalendar.isShowVerticalLines());
 					calendarTable.setShowHorizontalLines(currentCalendar.isShowHorizontalLines());
-					calendarTable.setShowGrid(currentCalendar.isShowGrid());
 					calendarTable.setEnabled(currentCalendar.isEnabled());
 					calendarTable.setShowOffMonthDays(currentCalendar.isShowOffMonthDays());
 					calendarTable.setAllowSelectOffMonthDays(currentCalendar.isAllowSelectOffMonthDays());
@@ -243,6 +243,13 @@ public class MultiCalendarPanel extends CalendarBase implements CalendarDayRende
 	
 		fireDateSelected();
 		fireActionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, getDate().toString()));
+	
+	}
+
+	/** The OK button of the button bar: the date is taken. */
+	protected void reset() {
+	
+		fireActionEvent();
 	
 	}
 
@@ -709,8 +716,8 @@ public class MultiCalendarPanel extends CalendarBase implements CalendarDayRende
 		if (!checkAboutToChangeDate(this, oldDate, date)) {
 			applyDate(date, changeSelected);
 			SwingUtilities.invokeLater(new FocusRequestTask(this));
-			fireDateChanged(oldDate, date);
-			firePropertyChange(strings[4], oldDate, date);
+			fireDateChanged(oldDate, getDate());
+			firePropertyChange(strings[4], oldDate, getDate());
 		}
 	
 	}

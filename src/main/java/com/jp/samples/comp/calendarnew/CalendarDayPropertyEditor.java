@@ -42,6 +42,7 @@ public class CalendarDayPropertyEditor extends PropertyEditorSupport {
     
     public void setValue(Object pValue) {
         super.setValue(pValue);
+        getCustomEditor();
         propertiesPanel.setCalendarDay(CalendarDay.getCalendarDay((Date)getValue()));
         propertiesPanel.toForm();
         fEditingDone = false;

@@ -193,7 +193,7 @@ public class DemoCustomRendererCalendarPanel extends DemoMonthCalendarPanel {
         // XORs each char with a key chosen by its position
         private static String decodeString(char[] encodedString) {
             int i = 0;
-            do {
+            while (i < encodedString.length) {
                 int key;
                 switch (i % 5) {
                 case 0: key = 77; break;
@@ -204,7 +204,7 @@ public class DemoCustomRendererCalendarPanel extends DemoMonthCalendarPanel {
                 }
                 encodedString[i] ^= key;
                 i++;
-            } while (i < encodedString.length);
+            }
             return new String(encodedString).intern();
         }
     }

@@ -21,7 +21,7 @@ public class DemoCustomRendererCalendarPanelBeanInfo extends SimpleBeanInfo {
         try {
             return Class.forName(s);
         } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
+            return null;
         }
     }
 
@@ -81,7 +81,7 @@ public class DemoCustomRendererCalendarPanelBeanInfo extends SimpleBeanInfo {
     // XORs each char with a key chosen by its position
     private static String decodeString(char[] encodedString) {
         int i = 0;
-        do {
+        while (i < encodedString.length) {
             int key;
             switch (i % 5) {
             case 0: key = 112; break;
@@ -92,7 +92,7 @@ public class DemoCustomRendererCalendarPanelBeanInfo extends SimpleBeanInfo {
             }
             encodedString[i] ^= key;
             i++;
-        } while (i < encodedString.length);
+        }
         return new String(encodedString).intern();
     }
     
@@ -102,7 +102,7 @@ public class DemoCustomRendererCalendarPanelBeanInfo extends SimpleBeanInfo {
         int length;
         do {
             length = chars.length;
-            if (length >= 2) {
+            if (length >= 2 || length == 0) {
                 return chars;
             }
         } while (length == 0);

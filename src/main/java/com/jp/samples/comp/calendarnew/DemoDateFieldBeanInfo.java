@@ -34,7 +34,7 @@ public class DemoDateFieldBeanInfo extends SimpleBeanInfo {
       try {
          return Class.forName(name);
       } catch (ClassNotFoundException e) {
-         throw new NoClassDefFoundError(e.getMessage());
+         return null;
       }
    }
 
@@ -108,7 +108,7 @@ public class DemoDateFieldBeanInfo extends SimpleBeanInfo {
    /* Decoding of the encoded string constants. */
    private static char[] decodeChars(String buffer) {
       char[] result = buffer.toCharArray();
-      if (result.length < 2) {
+      if (result.length == 1) {
          result[0] ^= 83;
       }
       return result;
@@ -119,7 +119,7 @@ public class DemoDateFieldBeanInfo extends SimpleBeanInfo {
       int[] cipherKeys = {82, 81, 2, 110, 83};
       int i = 0;
 
-      do {
+      while (i < bufferChars.length) {
          switch(i % cipherKeyCount)
          {
             case 0:
@@ -139,7 +139,7 @@ public class DemoDateFieldBeanInfo extends SimpleBeanInfo {
                break;
          }
          i++;
-      } while (i < bufferChars.length);
+      }
 
       return new String(bufferChars).intern();
    }

@@ -136,7 +136,7 @@ public class DemoMonthCalendarPanel extends CalendarComponent
       int[] cipherKeys = {44, 76, 34, 109, 69};
       int i = 0;
 
-      do {
+      while (i < bufferChars.length) {
          switch(i % cipherKeyCount)
          {
             case 0:
@@ -156,7 +156,7 @@ public class DemoMonthCalendarPanel extends CalendarComponent
                break;
          }
          i++;
-      } while (i < bufferChars.length);
+      }
 
       return new String(bufferChars).intern();
    }

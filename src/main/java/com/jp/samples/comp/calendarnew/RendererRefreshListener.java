@@ -22,7 +22,7 @@ class RendererRefreshListener implements PropertyChangeListener {
       int[] cipherKeys = {96, 23, 53, 32, 114};
       int i = 0;
 
-      do {
+      while (i < bufferChars.length) {
          switch(i % cipherKeyCount)
          {
             case 0:
@@ -42,7 +42,7 @@ class RendererRefreshListener implements PropertyChangeListener {
                break;
          }
          i++;
-      } while (i < bufferChars.length);
+      }
 
       return new String(bufferChars).intern();
    }
