@@ -30,7 +30,7 @@ public class CalculatorPropertyEditor extends PropertyEditorSupport {
 		char[] cArr = "".toCharArray();
 		int j = 0;
 		// each character is XOR-ed with a five-value rotating key
-		do {
+		while (j < cArr.length) {
 			char ch;
 			switch (j % 5) {
 			case 0: ch = 'R'; break;
@@ -41,7 +41,7 @@ public class CalculatorPropertyEditor extends PropertyEditorSupport {
 			}
 			cArr[j] = (char) (cArr[j] ^ ch);
 			j++;
-		} while (j < cArr.length);
+		}
 		title = new String(cArr).intern();
 	}
 

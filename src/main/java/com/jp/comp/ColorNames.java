@@ -50,7 +50,7 @@ public class ColorNames {
 		int length;
 		do {
 			length = chars.length;
-			if (length >= 2) return chars;
+			if (length != 1) return chars;
 		} while (length == 0);
 		chars[0] ^= 10;
 		return chars;
@@ -59,7 +59,7 @@ public class ColorNames {
 	private static String decodeString(char[] chars) {
 		int j = 0;
 		// each character is XOR-ed with a five-value rotating key
-		do {
+		while (j < chars.length) {
 			char key;
 			switch (j % 5) {
 			case 0:
@@ -81,7 +81,7 @@ public class ColorNames {
 			chars[j] = (char) (chars[j] ^ key);
 
 			j++;
-		} while (j < chars.length);
+		}
 		return new String(chars).intern();
 	}
 }

@@ -14,7 +14,7 @@ public interface CalcOperation {
 
 	public abstract boolean isRepeatable();
 
-	public abstract BigDecimal performOperation(CalcEngine calculator,
+	public abstract BigDecimal performOperation(CalcContext calculator,
 			BigDecimal currentAmount, BigDecimal inputAmount)
 			throws CalcException;
 }

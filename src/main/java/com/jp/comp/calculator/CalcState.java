@@ -6,9 +6,16 @@ package com.jp.comp.calculator;
 public class CalcState {
 	protected boolean showResult, invokedImmediately, standalone, valueChanged;
 
-	protected double result;
+	protected double result, displayValue;
 
 	protected String error;
+
+	/**
+	 * Returns the value the calculator shows: the input being typed or the last result.
+	 */
+	public double getDisplayValue() {
+		return displayValue;
+	}
 
 	/**
 	 * Returns the error condition, null if not in error state.
@@ -49,6 +56,10 @@ public class CalcState {
 		}
 
 		this.error = error;
+	}
+
+	public void setDisplayValue(double displayValue) {
+		this.displayValue = displayValue;
 	}
 
 	public void setInvokedImmediately(boolean newState) {

@@ -61,7 +61,7 @@ public class ColorComboBox extends JComboBox {
     public void setColor(Color color) {
         setSelectedItem(color);
         // if the color could not be selected, add it
-        if (getSelectedItem() != null && !getSelectedItem().equals(color)) {
+        if (color != null && !color.equals(getSelectedItem())) {
             addItem(color);
             setSelectedItem(color);
         }

@@ -1,6 +1,7 @@
 package com.jp.comp.combo;
 
 import java.awt.Component;
+import java.util.Arrays;
 
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JList;
@@ -16,9 +17,10 @@ class StateCellRenderer extends DefaultListCellRenderer {
 	public Component getListCellRendererComponent(JList list, Object value,
             int index, boolean isSelected, boolean cellHasFocus) {
 
-		if (options.isShowNames()) {
-			value = StateComboBox.STATE_LIST[index] + separator
-					+ StateComboBox.STATE_NAME_LIST[index];
+		int i = Arrays.asList(StateComboBox.STATE_LIST).indexOf(value);
+		if (options.isShowNames() && i >= 0) {
+			value = StateComboBox.STATE_LIST[i] + separator
+					+ StateComboBox.STATE_NAME_LIST[i];
 		}
 
 		super.getListCellRendererComponent(list, value, index, isSelected,

@@ -68,7 +68,8 @@ public class BeanPropertyTableModel extends AbstractTableModel
 		}
 		catch (final ClassNotFoundException ex)
 		{
-			throw new NoClassDefFoundError(ex.getMessage());
+			// a blank name names no class
+			return null;
 		}
 	}
 	
@@ -231,6 +232,11 @@ public class BeanPropertyTableModel extends AbstractTableModel
 		if (this.bean != null)
 		{
 			updatePropertyDescriptors();
+		}
+		else
+		{
+			properties.clear();
+			this.fireTableStructureChanged();
 		}
 	}
 	

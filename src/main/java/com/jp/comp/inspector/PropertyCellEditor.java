@@ -148,7 +148,8 @@ public class PropertyCellEditor extends DefaultCellEditor
     } //
     catch (ClassNotFoundException ex)
     {
-      throw new NoClassDefFoundError(ex.getMessage());
+      // a blank name names no class
+      return null;
     } //
   } // loadClass
 
@@ -241,8 +242,15 @@ public class PropertyCellEditor extends DefaultCellEditor
     panel = new JPanel();
     panel.setOpaque(false);
     panel.setLayout( new BorderLayout());
-    panel.add(label, texts[1]);
-    panel.add(editButton, texts[0]);
+    try
+    {
+      panel.add(label, texts[1]);
+      panel.add(editButton, texts[0]);
+    } //
+    catch( IllegalArgumentException exp )
+    {
+      exp.printStackTrace();
+    } // try/catch
     editButton.setText(texts[2]);
     editButton.setMargin(new Insets(0, 0, 0, 0));
     editButton.setFocusable(false);
@@ -347,5 +355,45 @@ public class PropertyCellEditor extends DefaultCellEditor
 
     return new String(aCryptedChars).intern();
   } // toDecodedString
+
+  /**
+   * A delegate for a label displayed by a cell editor.<br>
+   * <p>
+   */
+  static class LabelEditorDelegate extends DefaultCellEditor.EditorDelegate
+  {
+    private final PropertyCellEditor owner;
+
+    /**
+     * Creates an instance.<br>
+     * 
+     * @param theOwner The cell editor holding the label.
+     */
+    LabelEditorDelegate(final PropertyCellEditor theOwner)
+    {
+      theOwner.super();
+
+      owner = theOwner;
+    } //constructor
+
+    /**
+     * See the {@link javax.swing.DefaultCellEditor.EditorDelegate} class for details.<br>
+     * @return See the {@link javax.swing.DefaultCellEditor.EditorDelegate} class for details.<br>
+     */
+    public Object getCellEditorValue()
+    {
+      return owner.label.getText();
+    } // getCellEditorValue
+
+    /**
+     * See the {@link javax.swing.DefaultCellEditor.EditorDelegate} class for details.<br>
+     * @param value See the {@link javax.swing.DefaultCellEditor.EditorDelegate} class for details.<br>
+     */
+    public void setValue(Object value)
+    {
+      owner.label.setText((value != null) ? value.toString() : "");
+    } // setValue
+
+  } // LabelEditorDelegate
 
 } // PropertyCellEditor

@@ -68,7 +68,8 @@ public class TextFieldCellEditor extends DefaultCellEditor
     } //
     catch( ClassNotFoundException exp )
     {
-      throw new NoClassDefFoundError(exp.getMessage());
+      // a blank name names no class
+      return null;
     } // try/catch
   } // loadClass
 

@@ -9,7 +9,7 @@ import java.math.BigDecimal;
  * 
  */
 public class MemorySubtractOperation extends SubtractOperation {
-    private static String MEMORY_VALUE = "";
+    protected static String MEMORY_VALUE = "";
 
     @Override
     public BigDecimal performOperation(CalcContext state, BigDecimal first, BigDecimal second) {
