@@ -29,5 +29,6 @@ class CalendarMouseAdapter extends MouseAdapter {
         super.mouseReleased(e);
         calendarPanel.pressed = false;
         calendarPanel.dragging = false;
+        calendarPanel.selectionChanging = false;
     }
 }

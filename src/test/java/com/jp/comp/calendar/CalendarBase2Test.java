@@ -132,6 +132,7 @@ public class CalendarBase2Test {
 		assertEquals("changed " + date(2001, 4, 17) + " " + date(2001, 4, 20), recorder.last());
 		assertEquals(date(2001, 4, 17), changes.get(0).getOldValue());
 		assertEquals(date(2001, 4, 20), changes.get(0).getNewValue());
+		click(calendar, 20, 0, 1); // the selected day again
 		click(calendar, 2, 1, 1); // a day of the next month
 		assertShows(calendar, date(2001, 5, 2));
 
