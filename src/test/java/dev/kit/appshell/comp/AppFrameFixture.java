@@ -3,18 +3,13 @@ package dev.kit.appshell.comp;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import dev.kit.appshell.AbstractAppScreen;
 import dev.kit.appshell.AppFrame;
 import dev.kit.appshell.AppModule;
-import dev.kit.appshell.AppScreen;
-import dev.kit.appshell.AppScreenIcons;
 import dev.kit.appshell.AppShell;
-import dev.kit.appshell.BasicAppScreenManager;
 
 import java.awt.Component;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.net.URL;
 import java.util.concurrent.Callable;
 
 import javax.swing.SwingUtilities;
@@ -24,63 +19,6 @@ public class AppFrameFixture {
 
 	public interface EdtTask {
 		void run() throws Exception;
-	}
-
-	/** A screen manager that shows its screens as its children. */
-	public static class TestScreenManager extends BasicAppScreenManager {
-		protected void activateAppScreen(AppScreen screen) {
-		}
-
-		protected void addAppScreen(AppScreen screen) {
-			add((Component) screen);
-		}
-
-		protected void removeAppScreen(AppScreen screen) {
-			remove((Component) screen);
-		}
-	}
-
-	public static class TestScreen extends AbstractAppScreen {
-		String fId;
-		int fTrackingOptions = TRACKING_OPTION_ALL;
-
-		public TestScreen(String id) {
-			fId = id;
-			setName(id);
-		}
-
-		public TestScreen(String id, int trackingOptions) {
-			this(id);
-			fTrackingOptions = trackingOptions;
-		}
-
-		public URL getCurrentShellURL() {
-			return null; // the shell URL prefix is a blank hidden string
-		}
-
-		public String getId() {
-			return fId;
-		}
-
-		public AppScreenIcons getIcons() {
-			return null;
-		}
-
-		public String getLongDescription() {
-			return fId;
-		}
-
-		public String getShortDescription() {
-			return fId;
-		}
-
-		public String getTitle() {
-			return fId;
-		}
-
-		public int getTrackingOptions() {
-			return fTrackingOptions;
-		}
 	}
 
 	/** Starts a shell whose exit does not end the JVM, and shows a frame of the given size. */

@@ -1,11 +1,12 @@
-package dev.kit.appshell.comp.sidebar;
+package dev.kit.appshell;
 
-import static dev.kit.appshell.comp.AppFrameFixture.*;
+import static dev.kit.appshell.ShellFixture.*;
 import static org.junit.Assert.*;
 
-import dev.kit.appshell.AppFrame;
-import dev.kit.appshell.AppScreen;
-import dev.kit.appshell.ShortcutsSideBarScreenSelector;
+import dev.kit.appshell.comp.AppFrameFixture;
+import dev.kit.appshell.comp.sidebar.ShortcutsSideBar;
+import dev.kit.appshell.comp.sidebar.ShortcutsSideBarPane;
+import dev.kit.appshell.comp.sidebar.SideBarItem;
 
 import java.awt.Rectangle;
 
@@ -13,37 +14,45 @@ import org.junit.After;
 import org.junit.Test;
 
 /** Shortcuts to the screens of a frame in the shortcuts side bar. */
-public class ShortcutsSideBarTest {
+public class ShortcutsSideBarScreenSelectorTest {
 	private AppFrame frame;
 
 	@After
 	public void stop() throws Exception {
-		dispose(frame);
+		disposeFrames();
+	}
+
+	private void install(final AppModule module) throws Exception {
+		onEdt(() -> assertTrue(frame.installAppModule(module)));
 	}
 
 	private void click(ShortcutsSideBarPane pane, int index) {
 		Rectangle cell = pane.getCellBounds(index);
-		dev.kit.appshell.comp.AppFrameFixture.click(pane, cell.x + cell.width / 2, cell.y + cell.height / 2);
+		AppFrameFixture.click(pane, cell.x + cell.width / 2, cell.y + cell.height / 2);
 	}
 
 	@Test
 	public void everyScreenGetsAShortcutThatActivatesItWithBigOrSmallIconsKeptInPreferences() throws Exception {
-		frame = showFrame(400, 300);
+		startShell();
+		frame = showFrame("Shortcuts");
 		final ShortcutsSideBar sideBar = new ShortcutsSideBar();
 		final TestScreenManager manager = new TestScreenManager();
 		final ShortcutsSideBarScreenSelector selector = new ShortcutsSideBarScreenSelector("Screens");
-		final TestScreen a = new TestScreen("a");
 		final TestScreen b = new TestScreen("b");
-		install(frame, sideBar);
-		install(frame, manager);
-		install(frame, selector);
+		install(sideBar);
+		install(manager);
+		install(selector);
 		try {
-			install(frame, a);
+			install(new TestScreen("a"));
 			fail("the side bar builds a ShortcutsSideBarPage, which adds its pane under a blank layout position");
 		} catch (IllegalArgumentException expected) {
 		}
-		install(frame, b);
-		install(frame, new TestScreen("menu only", AppScreen.TRACKING_OPTION_ACTION_GROUP));
+		install(b);
+		install(new TestScreen("menu only") {
+			public int getTrackingOptions() {
+				return TRACKING_OPTION_ACTION_GROUP;
+			}
+		});
 		onEdt(() -> {
 			assertNotNull(sideBar.getBorder());
 			assertEquals(1, sideBar.getModel().getSize());
