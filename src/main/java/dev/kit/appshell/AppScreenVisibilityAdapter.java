@@ -15,7 +15,10 @@ class AppScreenVisibilityAdapter extends ComponentAdapter
 	 * @see java.awt.event.ComponentAdapter#componentHidden(java.awt.event.ComponentEvent)
 	 */
 	public void componentHidden(ComponentEvent e) {
-		screenManager.fActiveAppScreen = null;
+		Object screen = e.getComponent() instanceof AppScreenHolder
+			? ((AppScreenHolder) e.getComponent()).getAppScreen() : e.getComponent();
+		if( screenManager.fActiveAppScreen == screen )
+			screenManager.fActiveAppScreen = null;
 	}
 	
 	/* (non-Javadoc)
