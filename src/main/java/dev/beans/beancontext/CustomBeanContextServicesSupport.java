@@ -3,10 +3,13 @@ package dev.beans.beancontext;
 import java.beans.beancontext.BeanContext;
 import java.beans.beancontext.BeanContextChild;
 import java.beans.beancontext.BeanContextServiceProvider;
+import java.beans.beancontext.BeanContextServiceRevokedEvent;
 import java.beans.beancontext.BeanContextServiceRevokedListener;
 import java.beans.beancontext.BeanContextServices;
 import java.beans.beancontext.BeanContextServicesSupport;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.TooManyListenersException;
 
 /*
@@ -17,6 +20,8 @@ import java.util.TooManyListenersException;
 public class CustomBeanContextServicesSupport extends BeanContextServicesSupport
 {
 	protected transient HashMap fServiceProviders = new HashMap();
+	// the requests served here: {requestor, service, service class, provider, revoked listener}
+	protected transient ArrayList fServedRequests = new ArrayList();
 
 	public CustomBeanContextServicesSupport()
 	{
@@ -34,7 +39,18 @@ public class CustomBeanContextServicesSupport extends BeanContextServicesSupport
 	public void revokeService(Class serviceClass, BeanContextServiceProvider provider, boolean revokeNow)
 	{
 		super.revokeService(serviceClass, provider, revokeNow);
-		fServiceProviders.remove(serviceClass);
+		if(fServiceProviders.remove(serviceClass) == null)
+			return;
+		BeanContextServiceRevokedEvent event = new BeanContextServiceRevokedEvent(this, serviceClass, revokeNow);
+		for(Iterator i = new ArrayList(fServedRequests).iterator(); i.hasNext();)
+		{
+			Object[] request = (Object[])i.next();
+			if(request[2] != serviceClass)
+				continue;
+			if(revokeNow)
+				fServedRequests.remove(request);
+			((BeanContextServiceRevokedListener)request[4]).serviceRevoked(event);
+		}
 	}
 
 	public Object getService(BeanContextChild child, Object requestor, Class serviceClass, Object serviceSelector,
@@ -44,7 +60,12 @@ public class CustomBeanContextServicesSupport extends BeanContextServicesSupport
 			return super.getService(child, requestor, serviceClass, serviceSelector, listener);
 		BeanContextServiceProvider provider = (BeanContextServiceProvider)fServiceProviders.get(serviceClass);
 		if(provider != null)
-			return provider.getService(this, requestor, serviceClass, serviceSelector);
+		{
+			Object service = provider.getService(this, requestor, serviceClass, serviceSelector);
+			if(service != null)
+				fServedRequests.add(new Object[] {requestor, service, serviceClass, provider, listener});
+			return service;
+		}
 		BeanContext parent = getBeanContext();
 		if(parent instanceof BeanContextServices)
 			return ((BeanContextServices)parent).getService(this, requestor, serviceClass, serviceSelector, listener);
@@ -57,6 +78,16 @@ public class CustomBeanContextServicesSupport extends BeanContextServicesSupport
 		{
 			super.releaseService(child, requestor, service);
 			return;
+		}
+		for(Iterator i = fServedRequests.iterator(); i.hasNext();)
+		{
+			Object[] request = (Object[])i.next();
+			if(request[0] == requestor && request[1] == service)
+			{
+				i.remove();
+				((BeanContextServiceProvider)request[3]).releaseService(this, requestor, service);
+				return;
+			}
 		}
 		BeanContext parent = getBeanContext();
 		if(parent instanceof BeanContextServices)

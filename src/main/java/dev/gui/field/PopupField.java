@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingConstants;
@@ -27,6 +28,8 @@ public class PopupField extends JComponent
 		fPopup = new JPopupMenu();
 		fPopupButton = new BasicArrowButton(SwingConstants.SOUTH);
 		fPopupButton.addActionListener(new PopupButtonListener(this));
+		// a press on the button leaves the popup open, as on a combo box arrow, so that the button can close it
+		fPopupButton.putClientProperty("doNotCancelPopup", new JComboBox().getClientProperty("doNotCancelPopup"));
 		add(fPopupButton, BorderLayout.EAST);
 	}
 

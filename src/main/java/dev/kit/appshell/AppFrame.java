@@ -228,7 +228,8 @@ public class AppFrame extends JFrame implements AppShellElement {
    */
   public void navigateBack() {
     if (canNavigateBack()) {
-      fForwardHistory.push(fCurrentShellURL);
+      if (fCurrentShellURL != null)
+        fForwardHistory.push(fCurrentShellURL);
       navigateTo((URL)fBackHistory.pop());
     }
   }
@@ -238,7 +239,8 @@ public class AppFrame extends JFrame implements AppShellElement {
    */
   public void navigateForward() {
     if (canNavigateForward()) {
-      fBackHistory.push(fCurrentShellURL);
+      if (fCurrentShellURL != null)
+        fBackHistory.push(fCurrentShellURL);
       navigateTo((URL)fForwardHistory.pop());
     }
   }

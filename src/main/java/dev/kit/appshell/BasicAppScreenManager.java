@@ -263,6 +263,8 @@ protected abstract void removeAppScreen(AppScreen appScreen);
 				fAppFrame.updateTitle();
 			} catch (VetoException exc) {
 				fActiveAppScreen = oldActiveEditor;
+				if (oldActiveEditor != null)
+					activateAppScreen(oldActiveEditor);
 			} catch (Exception e) {
 				fActiveAppScreen = oldActiveEditor;
 				e.printStackTrace();

@@ -5,9 +5,12 @@ import static org.junit.Assert.*;
 import com.jp.comp.calculator.CalculatorField;
 import com.jp.comp.calendar.CalendarComponent;
 import dev.kit.appshell.AppFrame;
+import dev.kit.appshell.AppScreen;
 import dev.kit.appshell.BasicAppScreenManager;
+import dev.kit.appshell.VetoException;
 import dev.kit.appshell.comp.StatusBar;
 
+import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Rectangle;
@@ -18,6 +21,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.WindowListener;
 import java.util.Iterator;
 
+import javax.swing.JComponent;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -25,10 +29,23 @@ import org.junit.Test;
 
 public class ExampleShellTest {
 
+	private static AppFrame start() throws Exception {
+		SwingUtilities.invokeAndWait(() -> ExampleShell.start());
+		return (AppFrame) Frame.getFrames()[Frame.getFrames().length - 1];
+	}
+
+	private static void dispose(final AppFrame frame) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			WindowListener[] listeners = frame.getWindowListeners();
+			for (int i = 0; i < listeners.length; i++)
+				frame.removeWindowListener(listeners[i]);
+			frame.dispose();
+		});
+	}
+
 	@Test(timeout = 30000)
 	public void screensSwitchAndPickedValuesReachTheStatusBar() throws Exception {
-		SwingUtilities.invokeAndWait(() -> ExampleShell.start());
-		final AppFrame frame = (AppFrame) Frame.getFrames()[Frame.getFrames().length - 1];
+		final AppFrame frame = start();
 		try {
 			SwingUtilities.invokeAndWait(() -> {
 				assertEquals(3, frame.getJMenuBar().getMenuCount());
@@ -63,12 +80,32 @@ public class ExampleShellTest {
 				assertEquals("10.0", status.getStatus());
 			});
 		} finally {
+			dispose(frame);
+		}
+	}
+
+	@Test(timeout = 30000)
+	public void aVetoedSwitchLeavesTheOldScreenShownAndActive() throws Exception {
+		final AppFrame frame = start();
+		final ExampleShell.Screen vetoing = new ExampleShell.Screen("Veto", new JComponent[0]) {
+			public void activate() {
+				throw new VetoException();
+			}
+		};
+		try {
 			SwingUtilities.invokeAndWait(() -> {
-				WindowListener[] listeners = frame.getWindowListeners();
-				for (int i = 0; i < listeners.length; i++)
-					frame.removeWindowListener(listeners[i]);
-				frame.dispose();
+				frame.installAppModule(vetoing);
+				frame.setActiveAppScreen(vetoing);
 			});
+			// after the cards' shown and hidden events
+			SwingUtilities.invokeAndWait(() -> {
+				AppScreen calendar = frame.getAppScreenManager().getActiveAppScreen();
+				assertEquals("Calendar", calendar.getTitle());
+				assertTrue(((Component) calendar).isVisible());
+				assertFalse(vetoing.isVisible());
+			});
+		} finally {
+			dispose(frame);
 		}
 	}
 }

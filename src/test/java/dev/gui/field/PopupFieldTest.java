@@ -3,6 +3,9 @@ package dev.gui.field;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -33,6 +36,11 @@ public class PopupFieldTest {
 		}
 	}
 
+	private static void press(Component c) {
+		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, 2, 2, 1, false, MouseEvent.BUTTON1));
+		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, 0, 0, 2, 2, 1, false, MouseEvent.BUTTON1));
+	}
+
 	@Test
 	public void buttonShowsThePanelUnderTheField() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
@@ -46,7 +54,8 @@ public class PopupFieldTest {
 				assertEquals(1, field.shows);
 				assertTrue(field.panel.isShowing());
 				assertTrue(field.panel.getLocationOnScreen().y >= field.getField().getLocationOnScreen().y + field.getField().getHeight());
-				field.fPopupButton.doClick();
+				// a press outside an open popup cancels it, but not one on the button, whose click closes it
+				press(field.fPopupButton);
 				assertFalse("the button toggles", field.panel.isShowing());
 
 				field.fPopupButton.doClick();

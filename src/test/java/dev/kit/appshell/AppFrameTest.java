@@ -189,6 +189,7 @@ public class AppFrameTest {
 		show(blank);
 		onEdt(() -> shell.navigateBack());
 		assertSame(two, manager.getActiveAppScreen());
+		assertFalse(shell.canNavigateForward());
 		onEdt(() -> shell.navigateBack());
 		assertSame(one, manager.getActiveAppScreen());
 	}

@@ -177,6 +177,19 @@ public class AppShellTest {
 		assertNull(module.getService(StringBuilder.class));
 	}
 
+	@Test
+	public void theShellsOwnRequestsAreReleasedAndRevoked() throws Exception {
+		Provider provider = new Provider("shell");
+		BeanContextServices context = (BeanContextServices) shell.getBeanContextProxy();
+		context.addService(StringBuilder.class, provider);
+		shell.releaseService(shell.getService(StringBuilder.class));
+		assertEquals(1, provider.fReleases);
+		shell.getService(StringBuilder.class);
+		context.revokeService(StringBuilder.class, provider, true);
+		assertEquals(Arrays.asList(StringBuilder.class), shell.fRevoked);
+		assertNull(shell.getService(StringBuilder.class));
+	}
+
 	@Test(timeout = 60000)
 	public void updateThreadUpdatesTheActiveFramesModules() throws Exception {
 		final AppFrame frame = showFrame("Updated");
@@ -196,6 +209,7 @@ public class AppShellTest {
 
 	private static class Provider implements BeanContextServiceProvider {
 		private final String fText;
+		int fReleases;
 
 		Provider(String text) {
 			fText = text;
@@ -206,6 +220,7 @@ public class AppShellTest {
 		}
 
 		public void releaseService(BeanContextServices bcs, Object requestor, Object service) {
+			fReleases++;
 		}
 
 		public Iterator getCurrentServiceSelectors(BeanContextServices bcs, Class serviceClass) {

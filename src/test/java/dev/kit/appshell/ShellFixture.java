@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.event.WindowListener;
+import java.beans.beancontext.BeanContextServiceRevokedEvent;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +26,7 @@ class ShellFixture {
 	static class TestShell extends AppShell {
 		volatile int fExits;
 		List fDefaultURLs = new ArrayList();
+		List fRevoked = new ArrayList();
 
 		protected int onExit() {
 			fExits++;
@@ -34,6 +36,10 @@ class ShellFixture {
 		public boolean handleDefaultURL(URL url) {
 			fDefaultURLs.add(url);
 			return true;
+		}
+
+		public void serviceRevoked(BeanContextServiceRevokedEvent e) {
+			fRevoked.add(e.getServiceClass());
 		}
 	}
 

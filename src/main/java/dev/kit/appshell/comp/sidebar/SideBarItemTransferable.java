@@ -58,7 +58,7 @@ public class SideBarItemTransferable
 	{
 		if (!isDataFlavorSupported(dataFlavor))
 			throw new UnsupportedFlavorException(dataFlavor);
-		if (DATA_FLAVOR.equals(dataFlavor))
+		if (dataFlavor.equals(DATA_FLAVOR))
 			return fTransferData;
 		return "";
 	}
@@ -94,6 +94,7 @@ public class SideBarItemTransferable
 
 	static
 	{
-		supportedFlavors = new DataFlavor[]{DATA_FLAVOR, DataFlavor.stringFlavor};
+		supportedFlavors = DATA_FLAVOR == null ? new DataFlavor[]{DataFlavor.stringFlavor}
+			: new DataFlavor[]{DATA_FLAVOR, DataFlavor.stringFlavor};
 	}
 }

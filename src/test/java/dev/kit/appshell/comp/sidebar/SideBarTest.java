@@ -6,6 +6,8 @@ import static org.junit.Assert.*;
 import dev.kit.appshell.AppFrame;
 
 import java.awt.Point;
+import java.awt.datatransfer.Clipboard;
+import java.awt.datatransfer.DataFlavor;
 import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTargetDragEvent;
 import java.awt.event.ActionEvent;
@@ -13,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.ListSelectionModel;
+import javax.swing.TransferHandler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,6 +96,21 @@ public class SideBarTest {
 			assertSame(page(second), sideBar.getSelectedPage());
 			assertEquals(header, page(first).getHeight());
 			assertEquals(sideBar.getHeight() - header, page(second).getHeight());
+		});
+	}
+
+	@Test
+	public void aDraggedShortcutCarriesOnlyTextWhichNoPaneTakes() throws Exception {
+		onEdt(() -> {
+			first.getChildren().add(second);
+			ShortcutsSideBarPane pane = new ShortcutsSideBarPane(first.getChildren());
+			pane.setDropEnabled(true);
+			// the item a drag gesture picks; the shortcut flavour has a blank class name
+			ShortcutsSideBarPane.setDraggedItem(pane, second);
+			Clipboard clipboard = new Clipboard("drag");
+			pane.getTransferHandler().exportToClipboard(pane, clipboard, TransferHandler.COPY);
+			assertEquals("", clipboard.getData(DataFlavor.stringFlavor));
+			assertFalse(pane.getTransferHandler().canImport(pane, clipboard.getAvailableDataFlavors()));
 		});
 	}
 
