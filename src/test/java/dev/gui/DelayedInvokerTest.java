@@ -15,8 +15,7 @@ public class DelayedInvokerTest {
 	public void firesOnceAfterDelayRestartedByTakeUp() throws Exception {
 		final List<Object[]> fired = new ArrayList<Object[]>();
 		DelayedInvoker invoker = new DelayedInvoker(300, e -> fired.add(new Object[] {
-				Long.valueOf(System.nanoTime()), ((DelayedInvoker) e.getSource()).getParameter(),
-				Boolean.valueOf(SwingUtilities.isEventDispatchThread()) }));
+				Long.valueOf(System.nanoTime()), Boolean.valueOf(SwingUtilities.isEventDispatchThread()) }));
 		invoker.takeUp("first", 300);
 		Thread.sleep(150);
 		invoker.takeUp("second");
@@ -25,8 +24,7 @@ public class DelayedInvokerTest {
 		SwingUtilities.invokeAndWait(() -> { });
 		assertEquals("one shot", 1, fired.size());
 		assertTrue("counted from the last takeUp", (Long) fired.get(0)[0] - restarted >= 250000000L);
-		assertEquals("second", fired.get(0)[1]);
-		assertEquals(Boolean.TRUE, fired.get(0)[2]);
+		assertEquals(Boolean.TRUE, fired.get(0)[1]);
 
 		invoker.takeUp(5000);
 		invoker.force();

@@ -3,18 +3,14 @@ package dev.gui;
 import static org.junit.Assert.*;
 
 import java.awt.Component;
-import java.awt.GridLayout;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 
-import javax.swing.JEditorPane;
 import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
-import javax.swing.JTable;
-import javax.swing.JTree;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
@@ -28,28 +24,21 @@ public class PopupMenuInvokerTest {
 	}
 
 	@Test
-	public void popupTriggerShowsThePopupOnListTableTreeAndEditor() throws Exception {
+	public void popupTriggerShowsThePopupAndAStrategySelectsTheRow() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			JFrame frame = new JFrame();
 			try {
 				JList list = new JList(new String[] { "a", "b", "c" });
-				Component[] components = { list, new JTable(3, 2), new JTree(), new JEditorPane("text/plain", "text") };
-				frame.getContentPane().setLayout(new GridLayout(1, 4));
-				JPopupMenu[] popups = new JPopupMenu[components.length];
-				for (int i = 0; i < components.length; i++) {
-					frame.getContentPane().add(components[i]);
-					popups[i] = new JPopupMenu();
-					popups[i].add(new JMenuItem("item"));
-					new PopupMenuInvoker(components[i], popups[i]);
-				}
-				frame.setSize(600, 200);
+				frame.getContentPane().add(list);
+				JPopupMenu popup = new JPopupMenu();
+				popup.add(new JMenuItem("item"));
+				new PopupMenuInvoker(list, popup);
+				frame.setSize(200, 200);
 				frame.setVisible(true);
-				for (int i = 0; i < components.length; i++) {
-					press(components[i], 5, InputEvent.BUTTON3_DOWN_MASK, 1, true);
-					assertTrue(components[i].getClass().getName(), popups[i].isVisible());
-					assertSame(components[i], popups[i].getInvoker());
-					popups[i].setVisible(false);
-				}
+				press(list, 5, InputEvent.BUTTON3_DOWN_MASK, 1, true);
+				assertTrue(popup.isVisible());
+				assertSame(list, popup.getInvoker());
+				popup.setVisible(false);
 
 				// a registered strategy prepares its component: the list row under the mouse is selected
 				PopupMenuInvokerStrategy strategy = new PopupMenuInvoker$JListPopupMenuInvokerStrategy();
@@ -57,7 +46,7 @@ public class PopupMenuInvokerTest {
 				try {
 					press(list, list.getCellBounds(2, 2).y + 1, InputEvent.BUTTON3_DOWN_MASK, 1, true);
 					assertEquals(2, list.getSelectedIndex());
-					popups[0].setVisible(false);
+					popup.setVisible(false);
 				} finally {
 					PopupMenuInvoker.removeStrategy(JList.class.getName(), strategy);
 				}

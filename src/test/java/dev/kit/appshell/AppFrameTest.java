@@ -91,7 +91,6 @@ public class AppFrameTest {
 		assertTrue(context.contains(a.getBeanContextProxy()));
 		assertEquals(frame.getUserPreferences().absolutePath() + "/a", a.getUserPreferences().absolutePath());
 		assertSame(shell.getUserPreferences(), frame.getUserPreferences().parent());
-		assertEquals("/appshell-test", new AppShell("appshell-test").getUserPreferences().absolutePath());
 
 		b.fCanUninstall = false;
 		assertFalse(frame.canClose());

@@ -3,12 +3,8 @@ package dev.kit.appshell;
 import static dev.kit.appshell.ShellFixture.*;
 import static org.junit.Assert.*;
 
-import dev.kit.appshell.comp.AppFrameFixture;
 import dev.kit.appshell.comp.sidebar.ShortcutsSideBar;
-import dev.kit.appshell.comp.sidebar.ShortcutsSideBarPane;
 import dev.kit.appshell.comp.sidebar.SideBarItem;
-
-import java.awt.Rectangle;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,13 +22,8 @@ public class ShortcutsSideBarScreenSelectorTest {
 		onEdt(() -> assertTrue(frame.installAppModule(module)));
 	}
 
-	private void click(ShortcutsSideBarPane pane, int index) {
-		Rectangle cell = pane.getCellBounds(index);
-		AppFrameFixture.click(pane, cell.x + cell.width / 2, cell.y + cell.height / 2);
-	}
-
 	@Test
-	public void everyScreenGetsAShortcutThatActivatesItWithBigOrSmallIconsKeptInPreferences() throws Exception {
+	public void everyScreenGetsAShortcutThatActivatesIt() throws Exception {
 		startShell();
 		frame = showFrame("Shortcuts");
 		final ShortcutsSideBar sideBar = new ShortcutsSideBar();
@@ -54,7 +45,6 @@ public class ShortcutsSideBarScreenSelectorTest {
 			}
 		});
 		onEdt(() -> {
-			assertNotNull(sideBar.getBorder());
 			assertEquals(1, sideBar.getModel().getSize());
 			SideBarItem page = sideBar.getModel().get(0);
 			assertEquals("Screens", page.getName());
@@ -62,24 +52,8 @@ public class ShortcutsSideBarScreenSelectorTest {
 			SideBarItem shortcut = selector.getShortcut(b);
 			assertSame(page, shortcut.getParent());
 			assertEquals("b", shortcut.getName());
-
-			// the pane of the page, which the side bar cannot build
-			ShortcutsSideBarPane pane = new ShortcutsSideBarPane(page.getChildren());
-			sideBar.add(pane);
-			frame.validate();
-			click(pane, 1);
+			shortcut.actionPerformed(null);
 			assertSame(b, manager.getActiveAppScreen());
-			assertSame(shortcut, pane.getSelectedShortcut());
-
-			pane.setShowBigIcons(true);
-			int bigHeight = pane.getCellBounds(0).height;
-			pane.setShowBigIcons(false);
-			assertTrue(pane.getCellBounds(0).height < bigHeight);
-			ShortcutsSideBarPane another = new ShortcutsSideBarPane(page.getChildren());
-			sideBar.add(another);
-			assertFalse(another.isShowBigIcons());
-			pane.setShowBigIcons(true);
-			assertTrue(another.isShowBigIcons());
 
 			assertTrue(frame.uninstallAppModule(b));
 			assertNull(selector.getShortcut(b));

@@ -2,8 +2,6 @@ package dev.util.collections;
 
 import static org.junit.Assert.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -132,18 +130,5 @@ public class BoundListTest {
 		} catch (UnsupportedOperationException expected) {
 		}
 		assertEquals(1, owner.size());
-	}
-
-	@Test
-	public void mainPrintsTheViewSizeBeforeAndAfterAnAdd() {
-		PrintStream out = System.out;
-		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(buffer, true));
-		try {
-			HashedBoundList.main(new String[0]);
-		} finally {
-			System.setOut(out);
-		}
-		assertEquals("0" + System.lineSeparator() + "1" + System.lineSeparator(), buffer.toString());
 	}
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.*;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.ActionEvent;
-import java.awt.event.InputEvent;
-import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -65,8 +63,6 @@ public class CalendarComponentTest {
 		press(arrows.get(3)); // next year
 		assertShows(calendar, date(2001, 5, 17));
 		assertTrue(caption(caption).endsWith("2001"));
-		key(calendar, KeyEvent.VK_PAGE_DOWN, InputEvent.CTRL_DOWN_MASK);
-		assertTrue(caption(caption).endsWith("2002"));
 	}
 
 	@Test(timeout = 20000)

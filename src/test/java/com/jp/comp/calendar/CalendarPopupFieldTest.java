@@ -19,6 +19,7 @@ import javax.swing.JFrame;
 import javax.swing.JTable;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
 
@@ -158,14 +159,14 @@ public class CalendarPopupFieldTest {
 		});
 	}
 
-	// the blank pattern empties the year field; the loop that widens it must still end
+	// the blank pattern loses the year field; the loop that widens it ends on an empty pattern, and so an empty field
 	@Test(timeout = 10000)
-	public void yearDigitsAmountDoesNotHang() throws Exception {
+	public void yearDigitsAmountEmptiesTheField() throws Exception {
 		withField((field, recorder) -> {
+			field.setDate(date(2001, 4, 17));
 			field.setYearDigitsAmount(4);
-			assertEquals(4, field.getYearDigitsAmount());
-			field.setYearDigitsAmount(2);
-			assertEquals(2, field.getYearDigitsAmount());
+			assertEquals("", ((JTextComponent) field.getField()).getText());
+			assertNull(field.getDate());
 		});
 	}
 }

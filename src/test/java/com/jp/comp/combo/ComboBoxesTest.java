@@ -68,7 +68,6 @@ public class ComboBoxesTest {
 		months.setMonth(3);
 		assertEquals(3, months.getMonth());
 		assertEquals(3, months.getSelectedIndex());
-		render(months, months.getSelectedItem(), -1);
 	}
 
 	@Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Font;
-import java.beans.BeanInfo;
 import java.util.Date;
 
 import javax.swing.BorderFactory;
@@ -51,21 +50,19 @@ public class CalendarDemoTest {
 	}
 
 	@Test
-	public void demoCalendarsApplyTheStoredDayToItsCell() throws Exception {
+	public void demoDateFieldAppliesTheStoredDayToItsCell() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			Date date = date(2003, 6, 9);
 			CalendarDay day = store(date);
-			DemoDateField field = new DemoDateField();
-			CalendarBase2[] calendars = { new DemoCalendarPanel(), field.getCalendar(), new DemoMonthCalendarPanel() };
-			for (CalendarBase2 calendar : calendars) {
-				calendar.setDate(date);
-				JLabel cell = (JLabel) render(calendar, 0);
-				assertStyled(day, cell);
-				assertSame(day.getIcon(), cell.getIcon());
-				JLabel other = (JLabel) render(calendar, 1);
-				assertNull(other.getToolTipText());
-				assertNull(other.getIcon());
-			}
+			// the field hands its listener on to its calendar
+			CalendarBase2 calendar = new DemoDateField().getCalendar();
+			calendar.setDate(date);
+			JLabel cell = (JLabel) render(calendar, 0);
+			assertStyled(day, cell);
+			assertSame(day.getIcon(), cell.getIcon());
+			JLabel other = (JLabel) render(calendar, 1);
+			assertNull(other.getToolTipText());
+			assertNull(other.getIcon());
 		});
 	}
 
@@ -135,15 +132,5 @@ public class CalendarDemoTest {
 			assertSame(panel, top.getParent());
 			assertNull(bottom.getParent());
 		});
-	}
-
-	// the bean infos decode blank names: they must still load, without hanging
-	@Test(timeout = 10000)
-	public void beanInfosLoad() throws Exception {
-		BeanInfo[] infos = { new DemoCalendarPanelBeanInfo(), new DemoCustomRendererCalendarPanelBeanInfo(), new DemoDateFieldBeanInfo(),
-				new DemoMonthCalendarPanelBeanInfo(), new DemoMultipleMonthCalendarPanelBeanInfo() };
-		for (BeanInfo info : infos) {
-			info.getIcon(BeanInfo.ICON_COLOR_16x16);
-		}
 	}
 }

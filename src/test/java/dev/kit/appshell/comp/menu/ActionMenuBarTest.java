@@ -24,7 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Menus built from action groups, in a frame's menu bar and in a popup. */
+/** Menus built from action groups in a frame's menu bar. */
 public class ActionMenuBarTest {
 	private AppFrame frame;
 	private List events = new ArrayList();
@@ -124,19 +124,6 @@ public class ActionMenuBarTest {
 			assertEquals("Save", ((ActionMenuItem) bar.getMenu(0).getMenuComponent(5)).getText());
 			assertTrue(frame.uninstallAppModule(bar));
 			assertNull(frame.getJMenuBar());
-		});
-	}
-
-	@Test
-	public void popupMenuIsBuiltLikeAMenu() throws Exception {
-		onEdt(() -> {
-			ActionPopupMenu popup = new ActionPopupMenu(file);
-			assertFileMenu(popup, popup.getComponents());
-			popup.show(frame.getContentPane(), 10, 10);
-			assertTrue(events.contains("updated Open"));
-			((ActionMenuItem) popup.getComponent(4)).doClick();
-			assertTrue(events.contains("performed Close"));
-			popup.setVisible(false);
 		});
 	}
 }

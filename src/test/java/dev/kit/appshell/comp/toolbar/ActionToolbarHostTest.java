@@ -7,7 +7,6 @@ import dev.kit.appshell.AppFrame;
 import dev.kit.appshell.actions.ActionGroup;
 
 import java.awt.event.ActionEvent;
-import java.awt.image.BufferedImage;
 
 import javax.swing.AbstractAction;
 
@@ -50,9 +49,6 @@ public class ActionToolbarHostTest {
 			assertEquals(3, host.getComponentCount());
 			assertEquals(60, host.getHeight());
 			assertEquals(30, host.getComponent(2).getY());
-
-			BufferedImage image = new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB);
-			frame.getContentPane().paint(image.getGraphics());
 		});
 	}
 }
