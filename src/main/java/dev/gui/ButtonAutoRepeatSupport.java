@@ -49,6 +49,11 @@ public class ButtonAutoRepeatSupport implements ChangeListener, PropertyChangeLi
 	 * @param	aEvent	Das Aktionsereignis.
 	 */
 	public void actionPerformed(ActionEvent aEvent) {
+		// Ein Takt, der beim Loslassen schon eingereiht war, bleibt ohne Wirkung.
+		if (fButtonModel == null || !fButtonModel.isArmed()) {
+			return;
+		}
+
 		// Direkt dem ButtonModel mitteilen, dass der Button gedrückt wurde. Bei
 		// Klasse DefaultButtonModel jedoch manuell.
 		callButtonModelActionPerformed();

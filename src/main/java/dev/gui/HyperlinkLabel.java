@@ -5,6 +5,7 @@ import java.awt.Cursor;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Vector;
 
@@ -89,7 +90,16 @@ public class HyperlinkLabel extends JLabel implements MouseListener, MouseMotion
 	{
 		try
 		{
-			HyperlinkEvent e = new HyperlinkEvent(this, type, new URL((hyperlinkURL == null) ? defaultUrl : hyperlinkURL), getToolTipText());
+			URL url = null;
+			try
+			{
+				url = new URL((hyperlinkURL == null) ? defaultUrl : hyperlinkURL);
+			}
+			catch (MalformedURLException ex)
+			{
+				// no URL can be made of it: the event carries none
+			}
+			HyperlinkEvent e = new HyperlinkEvent(this, type, url, getToolTipText());
 			if (listeners != null)
 			{
 				Vector listenerList = listeners;

@@ -274,6 +274,9 @@ public class JCDialog extends JDialog implements
     */
    public void dispose() {
       unregisterWindowListener();
+      // hidden by dispose without setVisible(false): release the key dispatcher too
+      KeyboardFocusManager.getCurrentKeyboardFocusManager()
+               .removeKeyEventDispatcher(fKeyEventDispatcher);
       String mode = System.getProperties().getProperty(
                lookupStrings[3]);
       if (mode != null && !mode.startsWith(lookupStrings[2])) {
@@ -337,7 +340,12 @@ public class JCDialog extends JDialog implements
     * @return int modal result
     */
    public static int executeModal(Frame owner, String title, JComponent content) {
-      return executeModal(new JCDialog(owner, title, true), content);
+      JCDialog dialog = new JCDialog(owner, title, true);
+      try {
+         return executeModal(dialog, content);
+      } finally {
+         dialog.dispose();
+      }
    }
 
    /**
@@ -454,6 +462,7 @@ public class JCDialog extends JDialog implements
     * Register ourself to handle window events.
     */
    private void registerWindowListener() {
+      removeWindowListener(this); // never registered twice
       addWindowListener(this);
    }
 

@@ -306,9 +306,9 @@ public class PopupMenuInvoker implements PopupMenuListener {
                     if (menuItem.getAccelerator() != null &&
                             menuItem.getAccelerator().equals(keyStroke)) {
 
-                        // Show popup menu
+                        // Hide popup menu, as a click on the item would
                         if (fPopupMenu.isVisible()) {
-                            fPopupMenu.setVisible(true); // resync while visible
+                            fPopupMenu.setVisible(false);
                         } // if
 
                         // Invoke accelerator coded menu item

@@ -8,6 +8,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class CalendarUtil
 {
@@ -23,6 +24,9 @@ public class CalendarUtil
 	public static int getDaysDifference(Date firstDate, Date secondDate)
 	{
 		long msdiff = firstDate.getTime() - secondDate.getTime();
+		// counts in local time, so that a daylight-saving change does not cut a day short
+		TimeZone zone = TimeZone.getDefault();
+		msdiff += zone.getOffset(firstDate.getTime()) - zone.getOffset(secondDate.getTime());
 		return (int)(msdiff / 86400000L);
 	}
 

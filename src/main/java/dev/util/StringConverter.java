@@ -182,7 +182,7 @@ public class StringConverter
 	static 
 	{
 		dateFormat = DateFormat.getDateInstance(3);
-		altDateFormat = DateFormat.getDateInstance(3);
+		altDateFormat = DateFormat.getDateInstance(2);
 	}
 
 }

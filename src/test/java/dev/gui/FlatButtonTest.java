@@ -93,4 +93,21 @@ public class FlatButtonTest {
 		Thread.sleep(600);
 		SwingUtilities.invokeAndWait(() -> assertEquals("stopped on disarm", repeats, count[0]));
 	}
+
+	@Test(timeout = 10000)
+	public void tickQueuedBeforeReleaseDoesNotRepeat() throws Exception {
+		final int[] count = new int[1];
+		final JButton button = new JButton();
+		button.addActionListener(e -> count[0]++);
+		final ButtonAutoRepeatSupport support = new ButtonAutoRepeatSupport(button);
+		SwingUtilities.invokeAndWait(() -> {
+			button.getModel().setArmed(true);
+			support.delayedInvoker.force(); // a tick waits on the event queue
+			button.getModel().setArmed(false);
+		});
+		SwingUtilities.invokeAndWait(() -> { });
+		assertEquals(0, count[0]);
+		assertFalse("no new repeat after release", support.delayedInvoker.isRunning());
+		support.delayedInvoker.stop();
+	}
 }

@@ -74,6 +74,19 @@ public class HyperlinkLabelTest {
 		});
 	}
 
+	@Test
+	public void labelWithoutUrlFiresItsEvents() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			HyperlinkLabel label = new HyperlinkLabel("no link");
+			label.addHyperlinkListener(e -> events.add(e));
+			mouse(label, MouseEvent.MOUSE_ENTERED);
+			mouse(label, MouseEvent.MOUSE_CLICKED);
+			assertEquals(List.of(HyperlinkEvent.EventType.ENTERED, HyperlinkEvent.EventType.EXITED,
+					HyperlinkEvent.EventType.ACTIVATED), events.stream().map(HyperlinkEvent::getEventType).toList());
+			assertNull(events.get(2).getURL());
+		});
+	}
+
 	@Test(timeout = 10000)
 	public void rolloverExpires() throws Exception {
 		int timeout = HyperlinkLabel.HIDE_TIMEOUT;

@@ -54,6 +54,25 @@ public class JCDialogTest {
 		dialog.dispose();
 	}
 
+	@Test
+	public void disposeWhileVisibleReleasesTheKeyDispatcher() throws Exception {
+		final int[] keys = new int[1];
+		SwingUtilities.invokeAndWait(() -> {
+			JCDialog dialog = new JCDialog((Frame) null, "dialog", false) {
+				protected void onAnyComponentKeyPressed(KeyEvent event) {
+					keys[0]++;
+				}
+			};
+			JTextField field = new JTextField(10);
+			dialog.getContentPane().add(field);
+			dialog.pack();
+			dialog.setVisible(true);
+			dialog.dispose();
+			field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0L, 0, KeyEvent.VK_A, 'a'));
+		});
+		assertEquals("no keys reach a disposed dialog", 0, keys[0]);
+	}
+
 	static class Content extends JPanel implements JCDialog.CloseController, ComponentHelpDelegate {
 		boolean closable;
 		Component helped;

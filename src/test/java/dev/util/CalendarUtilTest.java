@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -34,5 +35,22 @@ public class CalendarUtilTest {
 		assertTrue(CalendarUtil.isEqual(date(2021, Calendar.MARCH, 1), CalendarUtil.incDay(date(2021, Calendar.FEBRUARY, 28), 1)));
 		assertTrue(CalendarUtil.isEqual(date(2020, Calendar.DECEMBER, 29), CalendarUtil.incWeek(date(2021, Calendar.JANUARY, 5), -1)));
 		assertEquals(7, CalendarUtil.getDaysDifference(date(2021, Calendar.JANUARY, 8), date(2021, Calendar.JANUARY, 1)));
+	}
+
+	@Test
+	public void daysDifferenceAcrossDaylightSaving() {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+		try {
+			Calendar cal = Calendar.getInstance();
+			cal.clear();
+			cal.set(2021, Calendar.MARCH, 27);
+			Date before = cal.getTime();
+			cal.set(2021, Calendar.MARCH, 29); // the clocks went forward on the 28th
+			assertEquals(2, CalendarUtil.getDaysDifference(cal.getTime(), before));
+			assertEquals(-2, CalendarUtil.getDaysDifference(before, cal.getTime()));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 }

@@ -4,6 +4,8 @@ import dev.gui.actions.BasicAction;
 import dev.util.HashedList;
 import dev.util.HashedListStrategy;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -189,6 +191,15 @@ public class HashedBoundList extends BoundList
             } while(true);
             fElementsHash.put(getHashedListStrategy().getKeyForObject(obj), obj);
         }
+    }
+
+    // the hash and the list's own listener are transient: renew them on deserialization
+    private void readObject(ObjectInputStream objectinputstream)
+        throws IOException, ClassNotFoundException
+    {
+        objectinputstream.defaultReadObject();
+        rebuildHash();
+        addContainerListener(this);
     }
 
     public static void main(String args[])

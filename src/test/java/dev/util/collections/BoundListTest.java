@@ -2,6 +2,11 @@ package dev.util.collections;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -10,6 +15,8 @@ import java.util.List;
 import java.util.ListIterator;
 
 import org.junit.Test;
+
+import dev.util.HashedListStrategy;
 
 public class BoundListTest {
 
@@ -107,6 +114,30 @@ public class BoundListTest {
 		b.append("d");
 		list.updateHash(b);
 		assertSame(b, list.get("d"));
+	}
+
+	static class Provider implements ContainedListProvider, Serializable {
+		final List list = new ArrayList(Arrays.asList("a"));
+
+		public List getList() {
+			return list;
+		}
+	}
+
+	static class Key implements HashedListStrategy, Serializable {
+		public Object getKeyForObject(Object obj) {
+			return obj.toString();
+		}
+	}
+
+	@Test
+	public void deserializedHashedListFindsAndFollows() throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(new HashedBoundList(new Provider(), new Key()));
+		HashedBoundList list = (HashedBoundList) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertTrue(list.contains("a"));
+		list.add("b");
+		assertTrue(list.contains("b"));
 	}
 
 	@Test
