@@ -206,7 +206,9 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
   public int getDayOfMonth()
   {
     Calendar cal = Calendar.getInstance(locale);
-    cal.setTime(getDate());
+    Date d = getDate();
+    if (d != null)
+      cal.setTime(d);
     return cal.get(5);
   }
 
@@ -238,7 +240,9 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
   public int getMonth()
   {
     Calendar cal = Calendar.getInstance(locale);
-    cal.setTime(getDate());
+    Date d = getDate();
+    if (d != null)
+      cal.setTime(d);
     return cal.get(2);
   }
 
@@ -315,7 +319,9 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
   public int getYear()
   {
     Calendar cal = Calendar.getInstance(locale);
-    cal.setTime(getDate());
+    Date d = getDate();
+    if (d != null)
+      cal.setTime(d);
     return cal.get(1);
   }
 
@@ -477,6 +483,8 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
   public void setPopupCalendarHotKey(KeyStroke keystroke)
   {
     KeyStroke oldHotKey = getPopupCalendarHotKey();
+    if (oldHotKey != null)
+      ((JTextField)getField()).getInputMap(1).remove(oldHotKey);
     ((JTextField)getField()).getInputMap(1).put(keystroke, popupHotKeyActionName);
     firePropertyChange(PROPERTY_POPUP_HOTKEY, oldHotKey, keystroke);
   }

@@ -36,6 +36,9 @@ public class CalendarTableModel extends AbstractTableModel
     // Names of the week days
     protected String[] columnNames = new String[DAYS_IN_WEEK];
 
+    // Full names of the week days, in column order (the captions may be shortened)
+    protected String[] dayNames = new String[DAYS_IN_WEEK];
+
     // Number format for displaying day numbers
     protected NumberFormat numberFormat;
 
@@ -135,6 +138,7 @@ public class CalendarTableModel extends AbstractTableModel
         for (int i = 0; i < DAYS_IN_WEEK; i++)
         {
             String name = dayFormat.format(dayCal.getTime());
+            dayNames[i] = name;
             columnNames[i] = shortDayCaption ? name.substring(0, 1) : name;
 
             dayCal.set(Calendar.DAY_OF_MONTH, dayCal.get(Calendar.DAY_OF_MONTH) + 1);
@@ -228,9 +232,9 @@ public class CalendarTableModel extends AbstractTableModel
         cal.setTime(aDate);
         cal.set(Calendar.DAY_OF_MONTH, 1);
         String firstDay = dayFormat.format(cal.getTime());
-        for (int i = 0; i < columnNames.length; i++)
+        for (int i = 0; i < dayNames.length; i++)
         {
-            if (firstDay.equals(columnNames[i])) return i;
+            if (firstDay.equals(dayNames[i])) return i;
         }
 
         return -1;

@@ -370,7 +370,7 @@ public class DateDocument extends PlainDocument
 
 			if (field.length() > 0)
 			{
-				int value = Integer.valueOf(field).intValue();
+				int value = Integer.valueOf(field.replace(" ", "")).intValue();
 				boolean last = (offs < str.length() - 1 && str.charAt(offs + 1) == separator);
 
 				if ((pa[i].indexOf("") >= 0 && ((last && value < 1) || value > 12)) || (pa[i].indexOf("") >= 0 && ((last && value < 1) || value > 31)))

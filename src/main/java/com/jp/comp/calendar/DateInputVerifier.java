@@ -19,7 +19,7 @@ public class DateInputVerifier extends InputVerifier {
     public boolean verify(final JComponent aComp) {
         reformer.reformDate();
 
-        if (calendarField.date == null || !calendarField.date.equals(calendarField.getDate())) {
+        if (calendarField.date == null ? calendarField.getDate() != null : !calendarField.date.equals(calendarField.getDate())) {
             calendarField.fireDateChanged(calendarField.date, calendarField.getDate());
         }
 

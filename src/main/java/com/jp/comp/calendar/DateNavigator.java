@@ -12,8 +12,8 @@ public class DateNavigator extends SelectionStrategy {
         this.view = view;
     }
 
-    protected void setDayOfMonth(CalendarBase2 calendar, int dayOfMonth) {
-        // the remembered day is applied, not the argument
+    protected void setDayOfMonth(CalendarBase2 calendar, int changeType) {
+        // the day moveSelection picked is applied; the argument is the change type
         this.calendar.setTime(calendar.getDate());
         this.calendar.set(Calendar.DAY_OF_MONTH, this.dayOfMonth);
         view.setDate(this.calendar.getTime());

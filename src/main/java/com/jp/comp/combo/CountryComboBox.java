@@ -110,6 +110,7 @@ public class CountryComboBox extends JComboBox {
         JDialog dlg = new JDialog();
         dlg.getContentPane().add( new CountryComboBox() );
         dlg.setModal(true);
+        dlg.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         dlg.pack();
         dlg.setVisible(true);
         if (BasicAction.counter != 0) {

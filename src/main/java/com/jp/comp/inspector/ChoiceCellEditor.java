@@ -65,8 +65,8 @@ public class ChoiceCellEditor extends DefaultCellEditor
   {
     Component result;
 
-    result = super.getTableCellEditorComponent(table, value, isSelected, row, column);
     fillChoices((InspectorTable)table, row, column);
+    result = super.getTableCellEditorComponent(table, value, isSelected, row, column);
 
     return result;
   } // getTableCellEditorComponent

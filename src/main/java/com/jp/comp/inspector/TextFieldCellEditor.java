@@ -120,7 +120,7 @@ public class TextFieldCellEditor extends DefaultCellEditor
       if( constructor.getDeclaringClass() == ((otherCachedClass != null) ? otherCachedClass :
         (otherCachedClass = loadClass(names[0]))) )
         value = strValue;
-      super.stopCellEditing();
+      return super.stopCellEditing();
     } // if
 
     try

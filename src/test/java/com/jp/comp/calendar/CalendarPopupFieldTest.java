@@ -159,6 +159,26 @@ public class CalendarPopupFieldTest {
 		});
 	}
 
+	@Test
+	public void withoutADateTheDayMonthAndYearAreTodays() throws Exception {
+		withField((field, recorder) -> {
+			assertNull(field.getDate());
+			Calendar now = Calendar.getInstance();
+			assertEquals(now.get(Calendar.DAY_OF_MONTH), field.getDayOfMonth());
+			assertEquals(now.get(Calendar.MONTH), field.getMonth());
+			assertEquals(now.get(Calendar.YEAR), field.getYear());
+		});
+	}
+
+	// a deleted digit leaves a gap inside the year; a digit typed afterwards must not throw out of the document
+	@Test
+	public void typingAfterDeletingAYearDigitDoesNotThrow() throws Exception {
+		DateDocument document = new DateDocument(new Locale("hu", "HU"));
+		document.setDate(date(2001, 4, 17));
+		document.remove(1, 1);
+		document.insertString(0, "1", null);
+	}
+
 	// the blank pattern loses the year field; the loop that widens it ends on an empty pattern, and so an empty field
 	@Test(timeout = 10000)
 	public void yearDigitsAmountEmptiesTheField() throws Exception {

@@ -103,6 +103,7 @@ public class InspectorTableTest {
 				JComboBox combo = (JComboBox)table.getEditorComponent();
 				assertEquals(3, combo.getItemCount());
 				assertNull(combo.getItemAt(0));
+				assertEquals("the editor starts on the value", Locale.US, combo.getSelectedItem());
 				// choosing ends the edit
 				combo.setSelectedItem(Locale.FRANCE);
 				assertTrue(!table.isEditing());
