@@ -350,7 +350,7 @@ public class AppShell implements PropertyChangeListener, AppShellElement,
       for(int i = 0; i < fAppFrames.size(); i++) {
         AppFrame frame = (AppFrame)fAppFrames.get(i);
         if (frame != activeFrame || multitaskingEnabled) {
-          isHandled = frame.handleShellURL(url);
+          isHandled = frame.handleShellURL(url) || isHandled;
           if (isHandled && !multitaskingEnabled)
             break;
         }
@@ -586,7 +586,7 @@ public class AppShell implements PropertyChangeListener, AppShellElement,
           new Thread(new SplashShowTask(this)).start();
         }
       }
-      if (!AbstractAppModule.enabled)
+      if (!AbstractAppModule.enabled || fSplash == null)
         return;
     }
     // Hide and dispose:
@@ -691,7 +691,7 @@ public class AppShell implements PropertyChangeListener, AppShellElement,
       // Loop exit condition:
       if (i >= appFrames.size()) {
         if (BasicAction.stateCounter != 0) {
-          AbstractAppModule.enabled = !multitaskingEnabled;
+          AbstractAppModule.enabled = multitaskingEnabled;
         }
         break;
       }

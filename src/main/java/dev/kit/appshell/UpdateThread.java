@@ -13,7 +13,7 @@ import sun.awt.SunToolkit;
  */
 public class UpdateThread extends Thread {
     protected List fAppModules;
-    protected boolean fRunning;
+    protected volatile boolean fRunning;
     protected SunToolkit fSunToolkit;
     
     public static final int SLEEP_TIME = 200;

@@ -3,6 +3,7 @@ package dev.kit.appshell;
 import static dev.kit.appshell.ShellFixture.*;
 import static org.junit.Assert.*;
 
+import dev.gui.actions.BasicAction;
 import dev.kit.appshell.actions.ActionGroup;
 
 import java.awt.Component;
@@ -94,6 +95,31 @@ public class AppShellTest {
 		assertTrue(shell.handleShellURL(url));
 		assertSame(screen, manager.getActiveAppScreen());
 		assertEquals("Title two", other.getTitle());
+	}
+
+	@Test(timeout = 60000)
+	public void multitaskingKeepsItsFlagAndAnEarlierFramesAnswer() throws Exception {
+		final AppFrame other = showFrame("Other");
+		onEdt(() -> {
+			other.installAppModule(new TestScreenManager());
+			other.installAppModule(new TestScreen("two"));
+		});
+		activate(showFrame("Active"));
+		int counter = BasicAction.stateCounter;
+		AbstractAppModule.enabled = true;
+		try {
+			// no splash is made, so there is none to hide
+			shell.setSplashVisible(true);
+			assertFalse(shell.isSplashVisible());
+			// all frames are asked; the last one not handling the URL does not undo the first one's answer
+			assertTrue(shell.handleShellURL(new URL("http://two/")));
+			onEdt(() -> shell.tileFramesVertically());
+			onEdt(() -> shell.tileFramesHorizontally());
+			assertTrue(AbstractAppModule.enabled);
+		} finally {
+			AbstractAppModule.enabled = false;
+			BasicAction.stateCounter = counter;
+		}
 	}
 
 	@Test(timeout = 60000)

@@ -106,7 +106,7 @@ public class StatusBar extends AbstractAppModule {
                 setHint(newHint);
             }
 
-            if (!opaqueFlag) {
+            if (newHint != null && !opaqueFlag) {
                 return;
             }
         }

@@ -202,12 +202,12 @@ public Component getRendererComponent(JComponent owner, SideBarItem item, boolea
 		fModel.setSelected(selected && pane.isShowSelection() && !fDivider);
 		fModel.setRollover(rollover && !fDivider);
 
-		// Compute target width from the owner's parent
+		// Compute target width from the owner's parent, else from the owner
 		if(owner.getParent() != null) {
 			Insets nodesInsets = owner.getParent().getInsets();
 			fTargetWidth = owner.getParent().getWidth() - nodesInsets.left - nodesInsets.right;
 		} else {
-			owner.getWidth();
+			fTargetWidth = owner.getWidth();
 		}
 
 		return this;
@@ -238,7 +238,8 @@ public Component getRendererComponent(JComponent owner, SideBarItem item, boolea
 	}
 
 	/**
-	 * Return the target width: the owner's parent width without its insets.
+	 * Return the target width: the owner's parent width without its insets,
+	 * or the owner's width when it has no parent.
 	 *
 	 * @return target width
 	 */

@@ -106,6 +106,9 @@ public class ShortcutsSideBarPane extends JComponent implements SideBarModelList
 			}
 			if (parent instanceof ShortcutsSideBar) {
 				fShortcutsSideBar = (ShortcutsSideBar) parent;
+				// Follow the icon size kept in the user preferences:
+				fShowBigIcons = isShowBigIcons();
+				updateScrollIncrement();
 				return;
 			}
 			parent = parent.getParent();
@@ -286,7 +289,7 @@ public class ShortcutsSideBarPane extends JComponent implements SideBarModelList
 			while (i < size) {
 				Component component = getRendererComponent(i);
 				Dimension prefSize = component.getPreferredSize();
-				d.width += Math.max(d.width, prefSize.width);
+				d.width = Math.max(d.width, insets.left + insets.right + prefSize.width);
 				d.height += prefSize.height + fVerticalGap;
 				++i;
 			}
@@ -431,7 +434,8 @@ public class ShortcutsSideBarPane extends JComponent implements SideBarModelList
 	}
 
 	public void itemsAdded(SideBarModel model, Collection items) {
-		((ShortcutsListModel) getModel()).fireIntervalAdded(new ListDataEvent(getModel(), ListDataEvent.INTERVAL_ADDED, 0, getModel().getSize()));
+		int index = model.getItems().indexOf(items.iterator().next());
+		((ShortcutsListModel) getModel()).fireIntervalAdded(new ListDataEvent(getModel(), ListDataEvent.INTERVAL_ADDED, index, index + items.size() - 1));
 	}
 
 	public void itemsRemoved(SideBarModel model, Collection items) {

@@ -100,6 +100,18 @@ public class SideBarTest {
 	}
 
 	@Test
+	public void aShortcutsPaneIsAsWideAsItsWidestShortcut() throws Exception {
+		onEdt(() -> {
+			ShortcutsSideBarPane pane = new ShortcutsSideBarPane(first.getChildren());
+			first.getChildren().add(new Page("A wide shortcut"));
+			int width = pane.getPreferredSize().width;
+			first.getChildren().add(new Page("A"));
+			first.getChildren().add(new Page("B"));
+			assertEquals(width, pane.getPreferredSize().width);
+		});
+	}
+
+	@Test
 	public void aDraggedShortcutCarriesOnlyTextWhichNoPaneTakes() throws Exception {
 		onEdt(() -> {
 			first.getChildren().add(second);
