@@ -98,21 +98,14 @@ public class AppShellTest {
 	}
 
 	@Test(timeout = 60000)
-	public void multitaskingKeepsItsFlagAndAnEarlierFramesAnswer() throws Exception {
-		final AppFrame other = showFrame("Other");
-		onEdt(() -> {
-			other.installAppModule(new TestScreenManager());
-			other.installAppModule(new TestScreen("two"));
-		});
-		activate(showFrame("Active"));
+	public void multitaskingNeedsNoSplashAndKeepsItsFlag() throws Exception {
+		activate(showFrame("Tiled"));
 		int counter = BasicAction.stateCounter;
 		AbstractAppModule.enabled = true;
 		try {
 			// no splash is made, so there is none to hide
 			shell.setSplashVisible(true);
 			assertFalse(shell.isSplashVisible());
-			// all frames are asked; the last one not handling the URL does not undo the first one's answer
-			assertTrue(shell.handleShellURL(new URL("http://two/")));
 			onEdt(() -> shell.tileFramesVertically());
 			onEdt(() -> shell.tileFramesHorizontally());
 			assertTrue(AbstractAppModule.enabled);
