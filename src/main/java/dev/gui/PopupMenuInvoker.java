@@ -30,26 +30,26 @@ public class PopupMenuInvoker implements PopupMenuListener {
 
     /* Statics **/
 
-    static Class editorPaneStrategyClass;
+    static Class editorPaneClass;
 
     /** Strategies keyed by the name of the invoker class they handle.
      * @see PopupMenuInvokerStrategy */
     protected final static Hashtable fStrategies = new Hashtable();
 
-    static Class listStrategyClass;
+    static Class listClass;
 
-    static Class tableStrategyClass;
+    static Class tableClass;
 
-    static Class treeStrategyClass;
+    static Class treeClass;
 
     /* Initializer */
     static {
 
-        Class invokerClass = listStrategyClass;
+        Class invokerClass = listClass;
 
         // List strategy: selects the item under the mouse
         if (invokerClass == null) {
-            invokerClass = listStrategyClass = loadClass(decode(""));
+            invokerClass = listClass = loadClass(decode(""));
         }
 
         if (invokerClass != null)
@@ -57,10 +57,10 @@ public class PopupMenuInvoker implements PopupMenuListener {
                     new PopupMenuInvoker$JListPopupMenuInvokerStrategy());
 
         /* Table strategy: sets focus, row and column selection */
-        invokerClass = tableStrategyClass;
+        invokerClass = tableClass;
 
         if (invokerClass == null) {
-            invokerClass = tableStrategyClass = loadClass(decode(""));
+            invokerClass = tableClass = loadClass(decode(""));
         }
 
         if (invokerClass != null)
@@ -68,20 +68,20 @@ public class PopupMenuInvoker implements PopupMenuListener {
                     new PopupMenuInvoker$JTablePopupMenuInvokerStrategy());
 
         /* Tree strategy: sets focus and selects the closest path */
-        invokerClass = treeStrategyClass;
+        invokerClass = treeClass;
 
         if (invokerClass == null) {
-            invokerClass = treeStrategyClass = loadClass(decode(""));
+            invokerClass = treeClass = loadClass(decode(""));
         }
 
         if (invokerClass != null)
             addStrategy(invokerClass.getName(),
                     new PopupMenuInvoker$JTreePopupMenuInvokerStrategy());
 
-        invokerClass = editorPaneStrategyClass;
+        invokerClass = editorPaneClass;
 
         if (invokerClass == null) {
-            invokerClass = editorPaneStrategyClass =
+            invokerClass = editorPaneClass =
                     loadClass(decode(""));
         }
 
@@ -241,9 +241,9 @@ public class PopupMenuInvoker implements PopupMenuListener {
 
             try {
 
-                Class strategyClass = Class.forName(className);
+                Class invokerClass = Class.forName(className);
 
-                if (strategyClass.isInstance(invokerObject)) {
+                if (invokerClass.isInstance(invokerObject)) {
                     return (PopupMenuInvokerStrategy) fStrategies.get(
                             className);
                 } // if
@@ -312,7 +312,7 @@ public class PopupMenuInvoker implements PopupMenuListener {
                         } // if
 
                         // Invoke accelerator coded menu item
-                        ((JMenuItem) comps[i]).doClick();
+                        menuItem.doClick();
 
                         if (sentinel == 0) {
                             return;
