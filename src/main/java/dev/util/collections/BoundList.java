@@ -17,7 +17,7 @@ public class BoundList extends ListProxy
 
     public BoundList()
     {
-        listeners = new Vector(2);
+        listeners = new Vector(INITIAL_LISTENERS_COUNT);
         fEventSource = this;
         fLock = this;
     }
@@ -25,7 +25,7 @@ public class BoundList extends ListProxy
     public BoundList(List list)
     {
         super(list);
-        listeners = new Vector(2);
+        listeners = new Vector(INITIAL_LISTENERS_COUNT);
         fEventSource = this;
         fLock = this;
     }
@@ -33,7 +33,7 @@ public class BoundList extends ListProxy
     public BoundList(ContainedListProvider containedlistprovider)
     {
         super(containedlistprovider);
-        listeners = new Vector(2);
+        listeners = new Vector(INITIAL_LISTENERS_COUNT);
         fEventSource = this;
         fLock = this;
     }
@@ -98,7 +98,7 @@ public class BoundList extends ListProxy
     public synchronized void addContainerListener(ContainerListener containerlistener)
     {
         if(listeners == null)
-            listeners = new Vector(2);
+            listeners = new Vector(INITIAL_LISTENERS_COUNT);
         listeners.add(containerlistener);
     }
 
@@ -298,7 +298,7 @@ public class BoundList extends ListProxy
         boolean flag = false;
         synchronized(fLock)
         {
-            Collection collection1 = new ArrayList();
+            Collection removed = new ArrayList();
             Iterator iterator = getContainedList().iterator();
             do
             {
@@ -306,13 +306,13 @@ public class BoundList extends ListProxy
                     break;
                 Object obj = iterator.next();
                 if(!collection.contains(obj))
-                    collection1.add(obj);
+                    removed.add(obj);
             } while(true);
-            if(beforeRemoveElements(collection1))
+            if(beforeRemoveElements(removed))
             {
                 flag = getContainedList().retainAll(collection);
                 if(flag)
-                    fireRemoveElements(collection1);
+                    fireRemoveElements(removed);
             }
         }
         return flag;
@@ -322,14 +322,14 @@ public class BoundList extends ListProxy
     {
         synchronized(fLock)
         {
-            Object obj1 = getContainedList().get(i);
-            if(beforeRemoveElement(obj1) && beforeAddElement(obj))
+            Object oldElement = getContainedList().get(i);
+            if(beforeRemoveElement(oldElement) && beforeAddElement(obj))
             {
                 getContainedList().set(i, obj);
-                fireRemoveElement(obj1);
+                fireRemoveElement(oldElement);
                 fireAddElement(obj);
             }
-            return obj1;
+            return oldElement;
         }
     }
 
