@@ -104,29 +104,29 @@ public class HashedBoundList extends BoundList
         return true;
     }
 
-    public void elementAdded(Object obj, Object obj1)
+    public void elementAdded(Object obj, Object source)
     {
         fElementsHash.put(getHashedListStrategy().getKeyForObject(obj), obj);
     }
 
-    public void elementRemoved(Object obj, Object obj1)
+    public void elementRemoved(Object obj, Object source)
     {
         fElementsHash.remove(getHashedListStrategy().getKeyForObject(obj));
     }
 
-    public void elementsAdded(Collection collection, Object obj)
+    public void elementsAdded(Collection collection, Object source)
     {
-        Object obj1;
-        for(Iterator iterator = collection.iterator(); iterator.hasNext(); fElementsHash.put(getHashedListStrategy().getKeyForObject(obj1), obj1))
-            obj1 = iterator.next();
+        Object element;
+        for(Iterator iterator = collection.iterator(); iterator.hasNext(); fElementsHash.put(getHashedListStrategy().getKeyForObject(element), element))
+            element = iterator.next();
 
     }
 
-    public void elementsRemoved(Collection collection, Object obj)
+    public void elementsRemoved(Collection collection, Object source)
     {
-        Object obj1;
-        for(Iterator iterator = collection.iterator(); iterator.hasNext(); fElementsHash.remove(getHashedListStrategy().getKeyForObject(obj1)))
-            obj1 = iterator.next();
+        Object element;
+        for(Iterator iterator = collection.iterator(); iterator.hasNext(); fElementsHash.remove(getHashedListStrategy().getKeyForObject(element)))
+            element = iterator.next();
 
     }
 
@@ -181,9 +181,9 @@ public class HashedBoundList extends BoundList
             {
                 if(!iterator.hasNext())
                     break;
-                Object obj1 = iterator.next();
-                Object obj2 = fElementsHash.get(obj1);
-                if(obj2.equals(obj))
+                Object key = iterator.next();
+                Object element = fElementsHash.get(key);
+                if(element.equals(obj))
                 {
                     iterator.remove();
                     if(!sharedFlag) break;

@@ -14,19 +14,19 @@ class HashedBoundListForwarder implements ContainerListener {
 		this.owner = owner;
 	}
 	
-	public void elementAdded(Object obj, Object callback) {
+	public void elementAdded(Object obj, Object source) {
 		owner.fReadOnlyHashedBoundList.fireAddElement(obj);
 	}
 
-	public void elementRemoved(Object obj, Object callback) {
+	public void elementRemoved(Object obj, Object source) {
 		owner.fReadOnlyHashedBoundList.fireRemoveElement(obj);
 	}
 
-	public void elementsAdded(Collection coll, Object callback) {
+	public void elementsAdded(Collection coll, Object source) {
 		owner.fReadOnlyHashedBoundList.fireAddElements(coll);
 	}
 
-	public void elementsRemoved(Collection coll, Object callback) {
+	public void elementsRemoved(Collection coll, Object source) {
 		owner.fReadOnlyHashedBoundList.fireRemoveElements(coll);
 	}
 }

@@ -102,9 +102,9 @@ public static boolean sharedFlag=false;
         return getContainedList().subList(i, j);
     }
 
-    public Object[] toArray(Object aobj[])
+    public Object[] toArray(Object array[])
     {
-        return getContainedList().toArray(aobj);
+        return getContainedList().toArray(array);
     }
 
     public Object[] toArray()
