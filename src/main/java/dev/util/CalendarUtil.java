@@ -27,7 +27,7 @@ public class CalendarUtil
 		// counts in local time, so that a daylight-saving change does not cut a day short
 		TimeZone zone = TimeZone.getDefault();
 		msdiff += zone.getOffset(firstDate.getTime()) - zone.getOffset(secondDate.getTime());
-		return (int)(msdiff / 86400000L);
+		return (int)(msdiff / MILLISECONDS_PER_DAY);
 	}
 
 	public static int getDaysInMonth(Date date)
@@ -36,9 +36,9 @@ public class CalendarUtil
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(date);
 		// steps day by day until the day of month wraps into the next month
-		for(cal.set(5, daysInMonth); cal.get(5) == daysInMonth; daysInMonth++)
+		for(cal.set(Calendar.DAY_OF_MONTH, daysInMonth); cal.get(Calendar.DAY_OF_MONTH) == daysInMonth; daysInMonth++)
 		{
-			cal.add(5, 1);
+			cal.add(Calendar.DAY_OF_MONTH, 1);
 		}
 
 		return daysInMonth - 1;
@@ -55,15 +55,13 @@ public class CalendarUtil
 			Calendar cal = Calendar.getInstance(loc);
 			StringBuffer buffer = new StringBuffer();
 			FieldPosition pos = new FieldPosition(0);
-			int i;
-			for(i = 0; i < 12;)
+			for(int i = 0; i < 12; i++)
 			{
 				buffer.setLength(0);
-				cal.set(2, i);
-				cal.set(5, 1);
+				cal.set(Calendar.MONTH, i);
+				cal.set(Calendar.DAY_OF_MONTH, 1);
 				sdf.format(cal.getTime(), buffer, pos);
 				monthNames[i] = buffer.toString();
-				i++;
 			}
 
 		}
@@ -80,39 +78,39 @@ public class CalendarUtil
 		boolean flag = dateTallyEnabled;
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(date);
-		int day = cal.get(5);
-		int month = cal.get(2);
-		cal.set(5, 1);
-		if(month < 11)
+		int day = cal.get(Calendar.DAY_OF_MONTH);
+		int month = cal.get(Calendar.MONTH);
+		cal.set(Calendar.DAY_OF_MONTH, 1);
+		if(month < Calendar.DECEMBER)
 		{
-			cal.set(2, month + 1);
+			cal.set(Calendar.MONTH, month + 1);
 			if (dateTallyEnabled)
 			{
-				cal.set(1, cal.get(1) + 1);
-				cal.set(2, 0);
+				cal.set(Calendar.YEAR, cal.get(Calendar.YEAR) + 1);
+				cal.set(Calendar.MONTH, Calendar.JANUARY);
 			}
 	
 		} else {
-			cal.set(1, cal.get(1) + 1);
-			cal.set(2, 0);
+			cal.set(Calendar.YEAR, cal.get(Calendar.YEAR) + 1);
+			cal.set(Calendar.MONTH, Calendar.JANUARY);
 		}
 		if (day > getDaysInMonth(cal.getTime()))
 		{
-			cal.set(5, getDaysInMonth(cal.getTime()));
+			cal.set(Calendar.DAY_OF_MONTH, getDaysInMonth(cal.getTime()));
 			if (flag)
 			{
-				cal.set(5, day);
+				cal.set(Calendar.DAY_OF_MONTH, day);
 			}
 
 		}
 		else
 		{
-			cal.set(5, day);
+			cal.set(Calendar.DAY_OF_MONTH, day);
 		}
-		Date date1 = cal.getTime();
+		Date nextMonth = cal.getTime();
 		if(BasicAction.tallyCount != 0)
 			dateTallyEnabled = !flag;
-		return date1;
+		return nextMonth;
 	}
 
 	public static Date getPreviousMonth(Date date)
@@ -120,42 +118,41 @@ public class CalendarUtil
 		boolean flag = dateTallyEnabled;
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(date);
-		int day = cal.get(5);
-		int month = cal.get(2);
-		cal.set(5, 1);
-		if(month > 0)
+		int day = cal.get(Calendar.DAY_OF_MONTH);
+		int month = cal.get(Calendar.MONTH);
+		cal.set(Calendar.DAY_OF_MONTH, 1);
+		if(month > Calendar.JANUARY)
 		{
-			cal.set(2, month - 1);
+			cal.set(Calendar.MONTH, month - 1);
 			if(flag)
 			{
-				cal.set(1, cal.get(1) - 1);
-				cal.set(2, 11);
+				cal.set(Calendar.YEAR, cal.get(Calendar.YEAR) - 1);
+				cal.set(Calendar.MONTH, Calendar.DECEMBER);
 			}
 		} else {
-			cal.set(1, cal.get(1) - 1);
-			cal.set(2, 11);
+			cal.set(Calendar.YEAR, cal.get(Calendar.YEAR) - 1);
+			cal.set(Calendar.MONTH, Calendar.DECEMBER);
 		}
 		if(day > getDaysInMonth(cal.getTime()))
 		{
-			cal.set(5, getDaysInMonth(cal.getTime()));
+			cal.set(Calendar.DAY_OF_MONTH, getDaysInMonth(cal.getTime()));
 			if (flag)
 			{
-				cal.set(5, day);
+				cal.set(Calendar.DAY_OF_MONTH, day);
 			}
 		}
 		else
 		{
-			cal.set(5, day);
+			cal.set(Calendar.DAY_OF_MONTH, day);
 		}
-		Date date1 = cal.getTime();
-		return date1;
+		return cal.getTime();
 	}
 
 	public static Date incDay(Date date, int amount)
 	{
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(date);
-		cal.add(6, amount);
+		cal.add(Calendar.DAY_OF_YEAR, amount);
 		return cal.getTime();
 	}
 
@@ -163,7 +160,7 @@ public class CalendarUtil
 	{
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(date);
-		cal.add(3, amount);
+		cal.add(Calendar.WEEK_OF_YEAR, amount);
 		return cal.getTime();
 	}
 
@@ -175,18 +172,18 @@ public class CalendarUtil
 		Calendar cal2 = Calendar.getInstance();
 		cal1.setTime(date1);
 		cal2.setTime(date2);
-		int day1 = cal1.get(5);
-		int month1 = cal1.get(2);
-		int year1 = cal1.get(1);
-		int day2 = cal2.get(5);
-		int month2 = cal2.get(2);
-		int year2 = cal2.get(1);
-		boolean flag1 = day1 == day2 &&
+		int day1 = cal1.get(Calendar.DAY_OF_MONTH);
+		int month1 = cal1.get(Calendar.MONTH);
+		int year1 = cal1.get(Calendar.YEAR);
+		int day2 = cal2.get(Calendar.DAY_OF_MONTH);
+		int month2 = cal2.get(Calendar.MONTH);
+		int year2 = cal2.get(Calendar.YEAR);
+		boolean sameDay = day1 == day2 &&
 			month1 == month2 && 
 			year1 == year2;
 		if(flag)
 			BasicAction.tallyCount++;
-		return flag1;
+		return sameDay;
 	}
 
 	private static String monthPattern;
