@@ -30,31 +30,31 @@ public class StringConverter
 
 	public static String fromDimension(Dimension aSize)
 	{
-		StringBuffer listString;
-		(listString = new StringBuffer()).append(aSize.width);
-		listString.append(",");
+		StringBuffer listString = new StringBuffer();
+		listString.append(aSize.width);
+		listString.append(separator);
 		listString.append(aSize.height);
 		return listString.toString();
 	}
 
 	public static String fromPoint(Point aPoint)
 	{
-		StringBuffer aPointString;
-		(aPointString = new StringBuffer()).append(aPoint.x);
-		aPointString.append(",");
+		StringBuffer aPointString = new StringBuffer();
+		aPointString.append(aPoint.x);
+		aPointString.append(separator);
 		aPointString.append(aPoint.y);
 		return aPointString.toString();
 	}
 
 	public static String fromRectangle(Rectangle aRect)
 	{
-		StringBuffer listString;
-		(listString = new StringBuffer()).append(aRect.x);
-		listString.append(",");
+		StringBuffer listString = new StringBuffer();
+		listString.append(aRect.x);
+		listString.append(separator);
 		listString.append(aRect.y);
-		listString.append(",");
+		listString.append(separator);
 		listString.append(aRect.width);
-		listString.append(",");
+		listString.append(separator);
 		listString.append(aRect.height);
 		return listString.toString();
 	}
@@ -98,13 +98,12 @@ public class StringConverter
 		int i = 0;
 		// with the flag set, the first token is read before the loop condition is checked
 		boolean skipCheck = CalendarUtil.dateTallyEnabled;
-		for(StringTokenizer parser = new StringTokenizer(dimensionString, ","); skipCheck || parser.hasMoreTokens() && i < 2; skipCheck = false)
+		for(StringTokenizer parser = new StringTokenizer(dimensionString, separator); skipCheck || parser.hasMoreTokens() && i < 2; skipCheck = false)
 		{
 			values[i++] = Integer.parseInt(parser.nextToken());
 		}
 
-		Dimension candidate = new Dimension(values[0], values[1]);
-		return candidate;
+		return new Dimension(values[0], values[1]);
 	}
 
 	public static float toFloat(String string) throws java.text.ParseException
@@ -155,13 +154,12 @@ public class StringConverter
 		int i = 0;
 		// with the flag set, the first token is read before the loop condition is checked
 		boolean skipCheck = CalendarUtil.dateTallyEnabled;
-		for(StringTokenizer parser = new StringTokenizer(pointString, ","); skipCheck || parser.hasMoreTokens() && i < 2; skipCheck = false)
+		for(StringTokenizer parser = new StringTokenizer(pointString, separator); skipCheck || parser.hasMoreTokens() && i < 2; skipCheck = false)
 		{
 			values[i++] = Integer.parseInt(parser.nextToken());
 		}
 
-		Point candidate = new Point(values[0], values[1]);
-		return candidate;
+		return new Point(values[0], values[1]);
 	}
 
 	public static Rectangle toRectangle(String rectangleString)
@@ -170,19 +168,18 @@ public class StringConverter
 		int i = 0;
 		// with the flag set, the first token is read before the loop condition is checked
 		boolean skipCheck = CalendarUtil.dateTallyEnabled;
-		for(StringTokenizer parser = new StringTokenizer(rectangleString, ","); skipCheck || parser.hasMoreTokens() && i < 4; skipCheck = false)
+		for(StringTokenizer parser = new StringTokenizer(rectangleString, separator); skipCheck || parser.hasMoreTokens() && i < 4; skipCheck = false)
 		{
 			values[i++] = Integer.parseInt(parser.nextToken());
 		}
 
-		Rectangle aRect = new Rectangle(values[0], values[1], values[2], values[3]);
-		return aRect;
+		return new Rectangle(values[0], values[1], values[2], values[3]);
 	}
 
 	static 
 	{
-		dateFormat = DateFormat.getDateInstance(3);
-		altDateFormat = DateFormat.getDateInstance(2);
+		dateFormat = DateFormat.getDateInstance(DateFormat.SHORT);
+		altDateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM);
 	}
 
 }
