@@ -5,5 +5,5 @@ import java.awt.Component;
 public interface ComponentHelpDelegate {
 	boolean isHelpAvailable();
 
-	void showHelp(Component paramComponent);
+	void showHelp(Component component);
 }

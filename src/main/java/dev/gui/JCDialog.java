@@ -306,7 +306,7 @@ public class JCDialog extends JDialog implements
     */
    public static int executeModal(JCDialog dialog, JComponent panel) {
 
-      int result = 0;
+      int result = RESULT_NONE;
       try {
          FocusHelper helper = null;
          if (panel != null) {
@@ -484,7 +484,7 @@ public class JCDialog extends JDialog implements
       return fCloseOnEscape;
    }
 
-   public boolean isCloseOnEscape(Component componentEven) {
+   public boolean isCloseOnEscape(Component component) {
       boolean result = isCloseOnEscape();
       if (result) {
          JLayeredPane pane = getLayeredPane();
@@ -555,8 +555,8 @@ public class JCDialog extends JDialog implements
                + event.getServiceClass());
    }
 
-   public void setBeanContext(BeanContext child) throws PropertyVetoException {
-      fBeanContextChild.setBeanContext(child);
+   public void setBeanContext(BeanContext context) throws PropertyVetoException {
+      fBeanContextChild.setBeanContext(context);
    }
 
    public void setCloseOnEscape(boolean closeOnEscape) {
@@ -669,19 +669,19 @@ public class JCDialog extends JDialog implements
 /**
  * @see WindowListener#windowActivated(WindowEvent)
  */
-   public void windowActivated(WindowEvent arg0) {
+   public void windowActivated(WindowEvent event) {
    }
 
    /**
     * @see WindowListener#windowClosed(WindowEvent)
     */
-   public void windowClosed(WindowEvent arg0) {
+   public void windowClosed(WindowEvent event) {
    }
 
    /**
     * @see WindowListener#windowClosing(WindowEvent)
     */
-   public void windowClosing(WindowEvent arg0) {
+   public void windowClosing(WindowEvent event) {
       setModalResult(RESULT_CANCEL);
       setVisible(false);
    }
@@ -689,25 +689,25 @@ public class JCDialog extends JDialog implements
    /**
     * @see WindowListener#windowDeactivated(WindowEvent)
     */
-   public void windowDeactivated(WindowEvent arg0) {
+   public void windowDeactivated(WindowEvent event) {
    }
 
    /**
     * @see WindowListener#windowDeiconified(WindowEvent)
     */
-   public void windowDeiconified(WindowEvent arg0) {
+   public void windowDeiconified(WindowEvent event) {
    }
 
    /**
     * @see WindowListener#windowIconified(WindowEvent)
     */
-   public void windowIconified(WindowEvent arg0) {
+   public void windowIconified(WindowEvent event) {
    }
 
    /**
     * @see WindowListener#windowOpened(WindowEvent)
     */
-   public void windowOpened(WindowEvent arg0) {
+   public void windowOpened(WindowEvent event) {
       setModalResult(RESULT_NONE);
    }
 }
