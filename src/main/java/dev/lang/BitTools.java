@@ -15,7 +15,7 @@ public class BitTools
 		return value &= ~bit;
 	}
 
-	public static boolean checkBit(int mask, int by[]) 
+	public static boolean checkBit(int value, int masks[]) 
 	{
 		boolean skipCheck = bitTallyEnabled;
 		if (skipCheck)
@@ -23,10 +23,10 @@ public class BitTools
 			BasicAction.tallyCount++;
 		}
 		// with the flag set, the first element is tested before the bounds check
-		for (int j = 0; skipCheck || j < by.length; j++)
+		for (int j = 0; skipCheck || j < masks.length; j++)
 		{
 			skipCheck = false;
-			if (checkBit(mask, by[j]))
+			if (checkBit(value, masks[j]))
 			{
 				return true;
 			}
@@ -51,7 +51,7 @@ public class BitTools
 		return value |= bit;
 	}
 
-	public static int toggleBit(int value, int bit, boolean as) {
-		return as ? setBit(value, bit) : clearBit(value, bit);
+	public static int toggleBit(int value, int bit, boolean on) {
+		return on ? setBit(value, bit) : clearBit(value, bit);
 	}
 }
