@@ -20,8 +20,7 @@ public class ExternalBrowser {
 	 */
 	public static void callBrowser(URL url) {
 		if (url != null) {
-			String str = url.toString();
-			callBrowser(str);
+			callBrowser(url.toString());
 		}
 	}
 	public static void callBrowser(String str) {

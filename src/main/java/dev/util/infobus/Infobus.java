@@ -114,8 +114,7 @@ public class Infobus {
 
 	//returns a List of the available InfobusListeners for the given class
 	protected List getInfobusListeners(Class kind) {
-		List l = (List) fInfobusListenersMap.get(kind);
-		return l;
+		return (List) fInfobusListenersMap.get(kind);
 	}
 
 	
