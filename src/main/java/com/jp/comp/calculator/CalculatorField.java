@@ -4,6 +4,7 @@ import dev.gui.field.PopupField;
 
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.math.BigDecimal;
 
 import javax.swing.JComponent;
@@ -20,7 +21,7 @@ import javax.swing.SwingUtilities;
  * calculator's events.
  */
 public class CalculatorField extends PopupField implements CalcResultListener {
-	public static final KeyStroke DEFAULT_POPUP_CALCULATOR_HOT_KEY = KeyStroke.getKeyStroke(40, 0);
+	public static final KeyStroke DEFAULT_POPUP_CALCULATOR_HOT_KEY = KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, 0);
 
 	protected Calculator calculator;
 
