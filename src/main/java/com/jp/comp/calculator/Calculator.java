@@ -175,7 +175,7 @@ public class Calculator extends JPanel implements ActionListener {
 
 	protected void fireCalcResult(CalcResultEvent event, boolean digitsChanged) {
 		// in the order they were added
-		CalcResultListener[] listeners = (CalcResultListener[])listenerList.getListeners(CalcResultListener.class);
+		CalcResultListener[] listeners = listenerList.getListeners(CalcResultListener.class);
 		for (int i = listeners.length - 1; i >= 0; i--) {
 			if (digitsChanged) {
 				listeners[i].fractionDigitsChanged(event);
