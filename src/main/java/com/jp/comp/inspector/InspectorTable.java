@@ -78,7 +78,7 @@ public class InspectorTable extends JTable implements PropertyChoiceProvider
 			return BooleanTableRenderer.getInstance();
 		}
 		return (value instanceof Component || value == null)
-			? (TableCellRenderer) InspectorTableRenderer.getInstance() : PropertyValueRenderer.getInstance();
+			? InspectorTableRenderer.getInstance() : PropertyValueRenderer.getInstance();
 	}
 	
 	public TableCellEditor getCellEditor(final int row, final int column)
