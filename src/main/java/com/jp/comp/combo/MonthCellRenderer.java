@@ -21,7 +21,7 @@ public class MonthCellRenderer extends DefaultListCellRenderer {
                 cellHasFocus);
 
         // set the month text
-        setText(CalendarUtil.getMonthName((int)((Integer) value), monthBox
+        setText(CalendarUtil.getMonthName((Integer) value, monthBox
                 .getLocale()));
         return this;
     }
