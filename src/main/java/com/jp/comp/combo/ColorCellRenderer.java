@@ -30,7 +30,6 @@ class ColorCellRenderer extends DefaultListCellRenderer {
         // get the color name
         setText(colorCombo.getName(color));
 
-        getPreferredSize();
         icon.setColor(color);
         setIcon(icon);
 
