@@ -17,9 +17,8 @@ public class CalculatorPropertyEditor extends PropertyEditorSupport {
 		if (editor == null) editor = new EditorDialog();
 		editor.setEditorText(getAsText());
 		editor.setEditorTitle(title);
-		EditorDialog result = editor;
 		if (BasicAction.counter != 0) ColorNames.useCounter = !flag;
-		return result;
+		return editor;
 	}
 
 	public boolean supportsCustomEditor() {
