@@ -8,17 +8,17 @@ import javax.swing.JList;
 
 class StateCellRenderer extends DefaultListCellRenderer {
 
-	private final StateComboBox options;
+	private final StateComboBox stateCombo;
 
-	StateCellRenderer(StateComboBox options) {
-		this.options = options;
+	StateCellRenderer(StateComboBox stateCombo) {
+		this.stateCombo = stateCombo;
 	}
 
 	public Component getListCellRendererComponent(JList list, Object value,
             int index, boolean isSelected, boolean cellHasFocus) {
 
 		int i = Arrays.asList(StateComboBox.STATE_LIST).indexOf(value);
-		if (options.isShowNames() && i >= 0) {
+		if (stateCombo.isShowNames() && i >= 0) {
 			value = StateComboBox.STATE_LIST[i] + separator
 					+ StateComboBox.STATE_NAME_LIST[i];
 		}
