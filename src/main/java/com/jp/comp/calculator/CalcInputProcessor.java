@@ -9,5 +9,5 @@ public interface CalcInputProcessor {
 	 * A method that will process the input being fed to the display/display selection of
 	 * the calculator.
 	 */
-	public Object processInput(CalcState calculator, String inputBuffer, String selection);
+	public Object processInput(CalcState state, String inputBuffer, String selection);
 }
