@@ -5,18 +5,18 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class CalcAction extends AbstractAction {
-	private final CalculatorField calculator;
+	private final CalculatorField field;
 
-	CalcAction(CalculatorField calculator) {
-		this.calculator = calculator;
+	CalcAction(CalculatorField field) {
+		this.field = field;
 	}
 
 	/**
 	 * Actions are only processed while the field is enabled.
 	 */
 	public void actionPerformed(ActionEvent evt) {
-		if (calculator.isEnabled()) {
-			CalculatorField.handleAction(calculator, evt);
+		if (field.isEnabled()) {
+			CalculatorField.handleAction(field, evt);
 		}
 	}
 }

@@ -4,18 +4,18 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
 class DisplayDocumentListener implements DocumentListener {
-	private final CalculatorField	calculator;
+	private final CalculatorField	field;
 
-	DisplayDocumentListener(CalculatorField calculator) {
-		this.calculator = calculator;
+	DisplayDocumentListener(CalculatorField field) {
+		this.field = field;
 	}
 
 	/**
 	 * Resets the value unless the field is currently updating itself.
 	 */
 	public void changedUpdate(DocumentEvent evt) {
-		if (!calculator.updating) {
-			calculator.value = 0.0;
+		if (!field.updating) {
+			field.value = 0.0;
 		}
 	}
 
@@ -23,8 +23,8 @@ class DisplayDocumentListener implements DocumentListener {
 	 * Resets the value unless the field is currently updating itself.
 	 */
 	public void insertUpdate(DocumentEvent evt) {
-		if (!calculator.updating) {
-			calculator.value = 0.0;
+		if (!field.updating) {
+			field.value = 0.0;
 		}
 	}
 
@@ -32,8 +32,8 @@ class DisplayDocumentListener implements DocumentListener {
 	 * Resets the value unless the field is currently updating itself.
 	 */
 	public void removeUpdate(DocumentEvent evt) {
-		if (!calculator.updating) {
-			calculator.value = 0.0;
+		if (!field.updating) {
+			field.value = 0.0;
 		}
 	}
 }

@@ -1,14 +1,14 @@
 package com.jp.comp.calculator;
 
 class FocusCalcTask implements Runnable {
-	private final CalculatorField	calculator;
+	private final CalculatorField	field;
 
-	FocusCalcTask(CalculatorField calculator) {
-		this.calculator = calculator;
+	FocusCalcTask(CalculatorField field) {
+		this.field = field;
 	}
 
 	public void run() {
-		calculator.getCalculator().requestFocus();
-		calculator.focusTask = null;
+		field.getCalculator().requestFocus();
+		field.focusTask = null;
 	}
 }

@@ -1,16 +1,16 @@
 package com.jp.comp.calculator;
 
 class SetValueTask implements Runnable {
-	private final CalculatorField	calculator;
+	private final CalculatorField	field;
 
 	private final Double value;
 
-	SetValueTask(CalculatorField calculator, Double value) {
-		this.calculator = calculator;
+	SetValueTask(CalculatorField field, Double value) {
+		this.field = field;
 		this.value = value;
 	}
 
 	public void run() {
-		calculator.value = value;
+		field.value = value;
 	}
 }
