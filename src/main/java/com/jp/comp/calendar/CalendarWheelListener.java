@@ -23,23 +23,23 @@ class CalendarWheelListener implements MouseWheelListener
 				if (e.getModifiers() == InputEvent.CTRL_MASK)
 				{
 					if (e.getWheelRotation() > 0)
-						this.controller.getCalendarController().next(this.controller, 2);
+						this.controller.getCalendarController().next(this.controller, CalendarNavigator.NAVIGATION_YEAR);
 					else
-						this.controller.getCalendarController().previous(this.controller, 2);
+						this.controller.getCalendarController().previous(this.controller, CalendarNavigator.NAVIGATION_YEAR);
 					return;
 				}
 				if (e.getModifiers() == InputEvent.SHIFT_MASK)
 				{
 					if (e.getWheelRotation() > 0)
-						this.controller.getCalendarController().next(this.controller, 0);
+						this.controller.getCalendarController().next(this.controller, CalendarNavigator.NAVIGATION_WEEK);
 					else
-						this.controller.getCalendarController().previous(this.controller, 0);
+						this.controller.getCalendarController().previous(this.controller, CalendarNavigator.NAVIGATION_WEEK);
 					return;
 				}
 				if (e.getWheelRotation() > 0)
-					this.controller.getCalendarController().next(this.controller, 1);
+					this.controller.getCalendarController().next(this.controller, CalendarNavigator.NAVIGATION_MONTH);
 				else
-					this.controller.getCalendarController().previous(this.controller, 1);
+					this.controller.getCalendarController().previous(this.controller, CalendarNavigator.NAVIGATION_MONTH);
 			}
 		}
 	}

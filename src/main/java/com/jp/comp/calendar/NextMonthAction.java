@@ -14,7 +14,7 @@ class NextMonthAction extends AbstractAction
   public void actionPerformed(ActionEvent event)
   {
     if (isEnabled() && calendar.getCalendarController() != null)
-      calendar.getCalendarController().next(calendar, 1);
+      calendar.getCalendarController().next(calendar, CalendarNavigator.NAVIGATION_MONTH);
   }
   private final CalendarBase2 calendar;
 }

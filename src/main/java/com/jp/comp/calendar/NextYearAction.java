@@ -14,14 +14,13 @@ class NextYearAction extends AbstractAction
 	}
 	
 	@Override
-	public void actionPerformed(final ActionEvent arg0)
+	public void actionPerformed(final ActionEvent event)
 	{
 		if (this.isEnabled())
 		{
 			if (this.controller.getCalendarController() != null)
 			{
-				final CalendarNavigator controller = this.controller.getCalendarController();
-				controller.next(this.controller, 2);
+				this.controller.getCalendarController().next(this.controller, CalendarNavigator.NAVIGATION_YEAR);
 			}
 		}
 	}

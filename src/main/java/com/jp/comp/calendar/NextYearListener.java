@@ -13,7 +13,7 @@ class NextYearListener implements ActionListener
   public void actionPerformed(ActionEvent event)
   {
     if (navigator.calendar != null)
-      navigator.calendar.getCalendarController().next(navigator.calendar, 2);
+      navigator.calendar.getCalendarController().next(navigator.calendar, CalendarNavigator.NAVIGATION_YEAR);
   }
   private final CalendarNavigator2 navigator;
 }

@@ -14,14 +14,13 @@ class PreviousDayAction extends AbstractAction
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent arg0)
+	public void actionPerformed(ActionEvent event)
 	{
 		if (this.isEnabled())
 		{
 			if (this.controller.getCalendarController() != null)
 			{
-				CalendarNavigator controller = this.controller.getCalendarController();
-				controller.previous(this.controller, 0);
+				this.controller.getCalendarController().previous(this.controller, CalendarNavigator.NAVIGATION_WEEK);
 			}
 		}
 	}

@@ -14,7 +14,7 @@ class PreviousMonthAction extends AbstractAction
   public void actionPerformed(ActionEvent event)
   {
     if (isEnabled() && calendar.getCalendarController() != null)
-      calendar.getCalendarController().previous(calendar, 1);
+      calendar.getCalendarController().previous(calendar, CalendarNavigator.NAVIGATION_MONTH);
   }
   private final CalendarBase2 calendar;
 }

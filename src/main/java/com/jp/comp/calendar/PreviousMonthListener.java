@@ -13,7 +13,7 @@ class PreviousMonthListener implements ActionListener
   public void actionPerformed(ActionEvent event)
   {
     if (navigator.calendar != null)
-      navigator.calendar.getCalendarController().previous(navigator.calendar, 1);
+      navigator.calendar.getCalendarController().previous(navigator.calendar, CalendarNavigator.NAVIGATION_MONTH);
   }
   private final CalendarNavigator2 navigator;
 }

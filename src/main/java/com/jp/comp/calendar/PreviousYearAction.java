@@ -14,7 +14,7 @@ class PreviousYearAction extends AbstractAction
   public void actionPerformed(ActionEvent event)
   {
     if (isEnabled() && calendar.getCalendarController() != null)
-      calendar.getCalendarController().previous(calendar, 2);
+      calendar.getCalendarController().previous(calendar, CalendarNavigator.NAVIGATION_YEAR);
   }
   private final CalendarBase2 calendar;
 }

@@ -13,7 +13,7 @@ class PreviousYearListener implements ActionListener
   public void actionPerformed(ActionEvent event)
   {
     if (navigator.calendar != null)
-      navigator.calendar.getCalendarController().previous(navigator.calendar, 2);
+      navigator.calendar.getCalendarController().previous(navigator.calendar, CalendarNavigator.NAVIGATION_YEAR);
   }
   private final CalendarNavigator2 navigator;
 }
