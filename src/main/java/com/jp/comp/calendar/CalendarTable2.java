@@ -19,11 +19,11 @@ class CalendarTable2 extends JTable
 		if (!this.controller.selectionChanging || !this.controller.selectionEnabled)
 		{
 			if (column != this.getSelectedColumn() && row != this.getSelectedRow())
-				this.controller.applySelection(row, column, 2);
+				this.controller.applySelection(row, column, CalendarNavigator.SELECTION_ROW_COLUMN_CHANGED);
 			else if (column != this.getSelectedColumn())
-				this.controller.applySelection(row, column, 1);
+				this.controller.applySelection(row, column, CalendarNavigator.SELECTION_COLUMN_CHANGED);
 			else if (row != this.getSelectedRow())
-				this.controller.applySelection(row, column, 0);
+				this.controller.applySelection(row, column, CalendarNavigator.SELECTION_ROW_CHANGED);
 			this.controller.selectionChanging = true;
 		}
 	}

@@ -21,7 +21,7 @@ public class CalendarTableUI extends BasicTableUI
 		if (this.table.getShowVerticalLines())
 		{
 			g.setColor(this.table.getGridColor());
-			g.drawLine(0, 0, 0, this.table.getHeight() - 0);
+			g.drawLine(0, 0, 0, this.table.getHeight());
 		}
 	}
 }
