@@ -21,7 +21,7 @@ class SelectCellAction extends AbstractAction
 	}
 	
 	@Override
-	public void actionPerformed(final ActionEvent arg0)
+	public void actionPerformed(final ActionEvent event)
 	{
 		this.controller.applySelection(this.controller.model.getSelectedRow(), this.controller.model.getSelectedColumn(), this.changeType);
 	}

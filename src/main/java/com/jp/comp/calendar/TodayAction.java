@@ -14,7 +14,7 @@ class TodayAction extends AbstractAction
 	}
 	
 	@Override
-	public void actionPerformed(final ActionEvent arg0)
+	public void actionPerformed(final ActionEvent event)
 	{
 		this.controller.selectToday();
 	}

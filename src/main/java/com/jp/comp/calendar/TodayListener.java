@@ -10,7 +10,7 @@ class TodayListener implements ActionListener {
         this.buttonPanel = buttonPanel;
     }
 
-    public void actionPerformed(final ActionEvent arg0) {
+    public void actionPerformed(final ActionEvent event) {
         DefaultButtonPanel.getCalendar(buttonPanel).setDate(CalendarConstants.TODAY);
     }
 }
