@@ -19,17 +19,17 @@ public class DateNavigator extends SelectionStrategy {
         view.setDate(this.calendar.getTime());
     }
 
-	public void next(CalendarBase2 calendar, int nType) {
-        switch (nType) {
-            case 0: // one week forward
+	public void next(CalendarBase2 calendar, int navigationType) {
+        switch (navigationType) {
+            case NAVIGATION_WEEK: // one week forward
                 this.calendar.setTime(view.getDate());
                 this.calendar.add(Calendar.WEEK_OF_MONTH, 1);
                 view.setDate(this.calendar.getTime());
                 break;
-            case 1: // one month forward
+            case NAVIGATION_MONTH: // one month forward
                 view.setDate(CalendarUtil.getNextMonth(view.getDate()));
                 break;
-            case 2: // one year forward
+            case NAVIGATION_YEAR: // one year forward
                 this.calendar.setTime(view.getDate());
                 this.calendar.add(Calendar.YEAR, 1);
                 view.setDate(this.calendar.getTime());
@@ -37,7 +37,7 @@ public class DateNavigator extends SelectionStrategy {
         }
     }
 
-    protected void selectNextMonthDay(CalendarBase2 calendar, int dayOfWeek) {
+    protected void selectNextMonthDay(CalendarBase2 calendar, int changeType) {
         boolean isLastCalendar = view.isLastCalendar(calendar);
 
         if (isLastCalendar && view.isAllowSelectOffMonthDays()) {
@@ -47,8 +47,8 @@ public class DateNavigator extends SelectionStrategy {
             return;
         }
 
-        if ((!isLastCalendar && dayOfWeek == 5)
-                || dayOfWeek == 3) {
+        if ((!isLastCalendar && changeType == SELECTION_RIGHT_ARROW_PRESSED)
+                || changeType == SELECTION_TAB_PRESSED) {
         	this.calendar.setTime(CalendarUtil.getNextMonth(calendar.getDate()));
         	this.calendar.set(Calendar.DAY_OF_MONTH, 1);
             view.setDate(this.calendar.getTime());
@@ -60,27 +60,27 @@ public class DateNavigator extends SelectionStrategy {
         }
 
         this.calendar.setTime(calendar.getDate());
-        int lastWeekDay = CalendarUtil.getDaysInMonth(this.calendar.getTime());
-        if (lastWeekDay == calendar.getDayOfMonth()) {
+        int lastDay = CalendarUtil.getDaysInMonth(this.calendar.getTime());
+        if (lastDay == calendar.getDayOfMonth()) {
             calendar.restoreFocus();
             return;
         }
 
-        this.calendar.set(Calendar.DAY_OF_MONTH, lastWeekDay);
+        this.calendar.set(Calendar.DAY_OF_MONTH, lastDay);
         view.setDate(this.calendar.getTime());
     }
 
-    public void previous(CalendarBase2 calendar, int nType) {
-    	switch (nType) {
-            case 0: // one week back
+    public void previous(CalendarBase2 calendar, int navigationType) {
+    	switch (navigationType) {
+            case NAVIGATION_WEEK: // one week back
                 this.calendar.setTime(view.getDate());
                 this.calendar.add(Calendar.WEEK_OF_MONTH, -1);
                 view.setDate(this.calendar.getTime());
                 break;
-            case 1: // one month back
+            case NAVIGATION_MONTH: // one month back
                 view.setDate(CalendarUtil.getPreviousMonth(view.getDate()));
                 break;
-            case 2: // one year back
+            case NAVIGATION_YEAR: // one year back
                 this.calendar.setTime(view.getDate());
                 this.calendar.add(Calendar.YEAR, -1);
                 view.setDate(this.calendar.getTime());
@@ -88,7 +88,7 @@ public class DateNavigator extends SelectionStrategy {
         }
     }
 
-    protected void selectPreviousMonthDay(CalendarBase2 calendar, int dayOfWeek) {
+    protected void selectPreviousMonthDay(CalendarBase2 calendar, int changeType) {
         boolean isFirstCalendar = view.isFirstCalendar(calendar);
 
         if (isFirstCalendar && view.isAllowSelectOffMonthDays()) {
@@ -98,8 +98,8 @@ public class DateNavigator extends SelectionStrategy {
             return;
         }
 
-        if ((!isFirstCalendar && dayOfWeek == 6)
-                || dayOfWeek == 4) {
+        if ((!isFirstCalendar && changeType == SELECTION_LEFT_ARROW_PRESSED)
+                || changeType == SELECTION_SHIFT_TAB_PRESSED) {
         	this.calendar.setTime(CalendarUtil.getPreviousMonth(calendar.getDate()));
         	this.calendar.set(Calendar.DAY_OF_MONTH, CalendarUtil.getDaysInMonth(this.calendar.getTime()));
             view.setDate(this.calendar.getTime());
@@ -116,12 +116,12 @@ public class DateNavigator extends SelectionStrategy {
     }
 
     @Override
-    public void selectionChanged(CalendarBase2 calendar, int newDay, int newWeek, int newMonth) {
+    public void selectionChanged(CalendarBase2 calendar, int newRow, int newColumn, int changeType) {
         if (view.isUpdating()) {
             return;
         }
 
-        super.selectionChanged(calendar, newDay, newWeek, newMonth);
+        super.selectionChanged(calendar, newRow, newColumn, changeType);
     }
 
 }
