@@ -63,13 +63,13 @@ public abstract class CalendarBase extends JPanel implements CalendarContext {
 	}
 	
     protected boolean checkAboutToChangeDate(CalendarContext calendarContext, Date oldDate, Date newDate) {
-        boolean accept = false;
+        boolean vetoed = false;
         if(!inDateChange) {
 	        inDateChange = true;
-	        accept = notifyAboutToChangeDate(calendarContext, new Date(oldDate.getTime()), new Date(newDate.getTime()));
+	        vetoed = notifyAboutToChangeDate(calendarContext, new Date(oldDate.getTime()), new Date(newDate.getTime()));
        		inDateChange = false;
         }
-        return accept;
+        return vetoed;
     }
 
 	public synchronized void addActionListener(ActionListener actionListener) {
@@ -107,13 +107,13 @@ public abstract class CalendarBase extends JPanel implements CalendarContext {
 	}
 
     protected boolean notifyAboutToChangeDate(CalendarContext calendarContext, Date oldDate, Date newDate) {
-    	boolean accept = false;
+    	boolean vetoed = false;
         if(calendarDateListeners != null){
 			if (calendarDateListeners.size() == 1) {
-			    accept = ((CalendarDateListener) calendarDateListeners.elementAt(0)).aboutToChangeDate(calendarContext, oldDate, newDate);
+			    vetoed = ((CalendarDateListener) calendarDateListeners.elementAt(0)).aboutToChangeDate(calendarContext, oldDate, newDate);
 			}
         }
-        return accept;
+        return vetoed;
     }
 
     protected void fireActionPerformed(ActionEvent actionEvent) {
@@ -145,10 +145,10 @@ public abstract class CalendarBase extends JPanel implements CalendarContext {
 		}
 	}
 
-	protected void fireLocaleChanged(Locale oldLocale, Date oldDate) {
+	protected void fireLocaleChanged(Locale locale, Date date) {
 		if (calendarListeners != null) {
 			for (int i = 0; i < calendarListeners.size(); i++) {
-				((CalendarListener) calendarListeners.elementAt(i)).localeChanged(this, oldLocale, oldDate);
+				((CalendarListener) calendarListeners.elementAt(i)).localeChanged(this, locale, date);
 			}
 		}
 	}
