@@ -7,6 +7,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.Calendar;
@@ -31,13 +32,13 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
     ((JTextField)getField()).setDocument(document);
     ((JTextField)getField()).setInputVerifier(new DateInputVerifier(this, document));
     ((JTextField)getField()).getDocument().addDocumentListener(new CaretFollowListener(this));
-    ((JTextField)getField()).getInputMap(1).put(DEFAULT_POPUP_CALENDAR_HOT_KEY, popupHotKeyActionName);
+    ((JTextField)getField()).getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(DEFAULT_POPUP_CALENDAR_HOT_KEY, popupHotKeyActionName);
     ((JTextField)getField()).getActionMap().put(popupHotKeyActionName, new DateFieldAction(this));
     setPopupButtonToolTipText(strings[1]);
     scheduleRefresh();
     Calendar cal = Calendar.getInstance();
     cal.setTime(new Date());
-    cal.set(Calendar.AM_PM, 0);
+    cal.set(Calendar.AM_PM, Calendar.AM);
     cal.set(Calendar.MILLISECOND, 0);
     cal.set(Calendar.SECOND, 0);
     cal.set(Calendar.MINUTE, 0);
@@ -209,7 +210,7 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
     Date d = getDate();
     if (d != null)
       cal.setTime(d);
-    return cal.get(5);
+    return cal.get(Calendar.DAY_OF_MONTH);
   }
 
   public DateDocument getDocument()
@@ -243,7 +244,7 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
     Date d = getDate();
     if (d != null)
       cal.setTime(d);
-    return cal.get(2);
+    return cal.get(Calendar.MONTH);
   }
 
   public Color getOffMonthWeekdayBackground()
@@ -268,7 +269,7 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
 
   public KeyStroke getPopupCalendarHotKey()
   {
-    KeyStroke keys[] = ((JTextField)getField()).getInputMap(1).keys();
+    KeyStroke keys[] = ((JTextField)getField()).getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).keys();
     KeyStroke keystroke = null;
     int i = 0;
     boolean skipCheck = CalendarBase.controlFlag != 0;
@@ -277,7 +278,7 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
       if (!skipCheck && i >= keys.length)
         break;
       skipCheck = false;
-      if (!((String)((JTextField)getField()).getInputMap(1).get(keys[i])).equals(popupHotKeyActionName))
+      if (!((String)((JTextField)getField()).getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).get(keys[i])).equals(popupHotKeyActionName))
       {
         i++;
         continue;
@@ -322,7 +323,7 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
     Date d = getDate();
     if (d != null)
       cal.setTime(d);
-    return cal.get(1);
+    return cal.get(Calendar.YEAR);
   }
 
   public int getYearDigitsAmount()
@@ -484,8 +485,8 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
   {
     KeyStroke oldHotKey = getPopupCalendarHotKey();
     if (oldHotKey != null)
-      ((JTextField)getField()).getInputMap(1).remove(oldHotKey);
-    ((JTextField)getField()).getInputMap(1).put(keystroke, popupHotKeyActionName);
+      ((JTextField)getField()).getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).remove(oldHotKey);
+    ((JTextField)getField()).getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(keystroke, popupHotKeyActionName);
     firePropertyChange(PROPERTY_POPUP_HOTKEY, oldHotKey, keystroke);
   }
 
@@ -546,7 +547,7 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
     getField().repaint();
     firePropertyChange(PROPERTY_YEAR_DIGITS_AMOUNT, k, i);
   }
-  public static final KeyStroke DEFAULT_POPUP_CALENDAR_HOT_KEY = KeyStroke.getKeyStroke(40, 0);
+  public static final KeyStroke DEFAULT_POPUP_CALENDAR_HOT_KEY = KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, 0);
   protected static final String popupHotKeyActionName;
   public static final String PROPERTY_POPUP_HOTKEY;
   public static final String PROPERTY_YEAR_DIGITS_AMOUNT;
