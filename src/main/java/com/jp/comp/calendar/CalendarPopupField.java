@@ -22,9 +22,9 @@ import javax.swing.SwingUtilities;
 
 public class CalendarPopupField extends PopupField implements CalendarListener, PropertyChangeListener, CalendarContext
 {
-  public CalendarPopupField(Locale l)
+  public CalendarPopupField(Locale locale)
   {
-    locale = l;
+    this.locale = locale;
     int i = CalendarBase.controlFlag;
     document = new DateDocument(locale);
     setPopupPanel(getCalendar());
@@ -59,27 +59,27 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
     field.btnPopup_actionPerformed(event);
   }
 
-  public synchronized void addActionListener(ActionListener actionlistener)
+  public synchronized void addActionListener(ActionListener actionListener)
   {
-    getCalendar().addActionListener(actionlistener);
+    getCalendar().addActionListener(actionListener);
   }
 
-  public void addCalendarDateListener(CalendarDateListener calendardatelistener)
+  public void addCalendarDateListener(CalendarDateListener calendarDateListener)
   {
-    getCalendar().addCalendarDateListener(calendardatelistener);
+    getCalendar().addCalendarDateListener(calendarDateListener);
   }
 
-  public void addCalendarDayRendererListener(CalendarDayRendererListener calendardayrendererlistener)
+  public void addCalendarDayRendererListener(CalendarDayRendererListener calendarDayRendererListener)
   {
-    getCalendar().addCalendarDayRendererListener(calendardayrendererlistener);
+    getCalendar().addCalendarDayRendererListener(calendarDayRendererListener);
   }
 
-  public void addCalendarListener(CalendarListener calendarlistener)
+  public void addCalendarListener(CalendarListener calendarListener)
   {
     Vector v = calendarListeners == null ? new Vector(2) : (Vector)calendarListeners.clone();
-    if (!v.contains(calendarlistener))
+    if (!v.contains(calendarListener))
     {
-      v.addElement(calendarlistener);
+      v.addElement(calendarListener);
       calendarListeners = v;
     }
   }
@@ -100,23 +100,23 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
     SwingUtilities.invokeLater(new FocusCalendarTask(this));
   }
 
-  public void dateChanged(DateChangeEvent datechangeevent)
+  public void dateChanged(DateChangeEvent event)
   {
-    fireDateChanged(datechangeevent.getOldDate(), datechangeevent.getNewDate());
+    fireDateChanged(event.getOldDate(), event.getNewDate());
   }
 
-  public void dateSelected(DateChangeEvent datechangeevent)
+  public void dateSelected(DateChangeEvent event)
   {
     MenuSelectionManager.defaultManager().clearSelectedPath();
-    setDate(datechangeevent.getNewDate());
+    setDate(event.getNewDate());
     fireDateSelected();
   }
 
-  protected void fireDateChanged(Date date, Date date1)
+  protected void fireDateChanged(Date oldDate, Date newDate)
   {
     if (calendarListeners != null)
     {
-      DateChangeEvent datechangeevent = new DateChangeEvent(this, date, date1);
+      DateChangeEvent event = new DateChangeEvent(this, oldDate, newDate);
       int i = 0;
       boolean skipCheck = CalendarBase.controlFlag != 0;
       do
@@ -124,7 +124,7 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
         if (!skipCheck && i >= calendarListeners.size())
           break;
         skipCheck = false;
-        ((CalendarListener)calendarListeners.elementAt(i)).dateChanged(datechangeevent);
+        ((CalendarListener)calendarListeners.elementAt(i)).dateChanged(event);
         i++;
       }
       while (true);
@@ -135,7 +135,7 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
   {
     if (calendarListeners != null)
     {
-      DateChangeEvent datechangeevent = new DateChangeEvent(this, getDate(), getDate());
+      DateChangeEvent event = new DateChangeEvent(this, getDate(), getDate());
       int i = 0;
       boolean skipCheck = CalendarBase.controlFlag != 0;
       do
@@ -143,14 +143,14 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
         if (!skipCheck && i >= calendarListeners.size())
           break;
         skipCheck = false;
-        ((CalendarListener)calendarListeners.elementAt(i)).dateSelected(datechangeevent);
+        ((CalendarListener)calendarListeners.elementAt(i)).dateSelected(event);
         i++;
       }
       while (true);
     }
   }
 
-  protected void fireLocaleChanged(Locale locale1, Date date)
+  protected void fireLocaleChanged(Locale locale, Date date)
   {
     if (calendarListeners != null)
     {
@@ -161,7 +161,7 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
         if (!skipCheck && i >= calendarListeners.size())
           break;
         skipCheck = false;
-        ((CalendarListener)calendarListeners.elementAt(i)).localeChanged(this, locale1, date);
+        ((CalendarListener)calendarListeners.elementAt(i)).localeChanged(this, locale, date);
         i++;
       }
       while (true);
@@ -366,42 +366,42 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
     return getCalendar().isShowVerticalLines();
   }
 
-  public void localeChanged(CalendarContext calendarcontext, Locale locale1, Date date)
+  public void localeChanged(CalendarContext calendarContext, Locale locale, Date date)
   {
-    fireLocaleChanged(locale1, date);
+    fireLocaleChanged(locale, date);
   }
 
-  public void propertyChange(PropertyChangeEvent propertychangeevent)
+  public void propertyChange(PropertyChangeEvent event)
   {
-    firePropertyChange(propertychangeevent.getPropertyName(), propertychangeevent.getOldValue(), propertychangeevent.getNewValue());
+    firePropertyChange(event.getPropertyName(), event.getOldValue(), event.getNewValue());
   }
 
-  public synchronized void removeActionListener(ActionListener actionlistener)
+  public synchronized void removeActionListener(ActionListener actionListener)
   {
-    getCalendar().removeActionListener(actionlistener);
+    getCalendar().removeActionListener(actionListener);
   }
 
-  public void removeCalendarDateListener(CalendarDateListener calendardatelistener)
+  public void removeCalendarDateListener(CalendarDateListener calendarDateListener)
   {
-    getCalendar().removeCalendarDateListener(calendardatelistener);
+    getCalendar().removeCalendarDateListener(calendarDateListener);
   }
 
-  public void removeCalendarDayRendererListener(CalendarDayRendererListener calendardayrendererlistener)
+  public void removeCalendarDayRendererListener(CalendarDayRendererListener calendarDayRendererListener)
   {
-    getCalendar().removeCalendarDayRendererListener(calendardayrendererlistener);
+    getCalendar().removeCalendarDayRendererListener(calendarDayRendererListener);
   }
 
-  public void removeCalendarListener(CalendarListener calendarlistener)
+  public void removeCalendarListener(CalendarListener calendarListener)
   {
-    if (calendarListeners != null && calendarListeners.contains(calendarlistener))
+    if (calendarListeners != null && calendarListeners.contains(calendarListener))
     {
       Vector v = (Vector)calendarListeners.clone();
-      v.removeElement(calendarlistener);
+      v.removeElement(calendarListener);
       calendarListeners = v;
     }
   }
 
-  public void setAbout(String s)
+  public void setAbout(String about)
   {
   }
 
@@ -415,14 +415,14 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
     getCalendar().setBackground(color);
   }
 
-  public void setCalendarController(CalendarNavigator calendarnavigator1)
+  public void setCalendarController(CalendarNavigator calendarController)
   {
-    getCalendar().setCalendarController(calendarnavigator1);
+    getCalendar().setCalendarController(calendarController);
   }
 
-  public void setCalendarDayRenderer(CalendarDayRenderer calendardayrenderer1)
+  public void setCalendarDayRenderer(CalendarDayRenderer calendarDayRenderer)
   {
-    getCalendar().setCalendarDayRenderer(calendardayrenderer1);
+    getCalendar().setCalendarDayRenderer(calendarDayRenderer);
   }
 
   protected void scheduleRefresh()
@@ -430,9 +430,9 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
     SwingUtilities.invokeLater(new CaretResetTask(this));
   }
 
-  public final void setDate(Date date1)
+  public final void setDate(Date date)
   {
-    document.setDate(date1);
+    document.setDate(date);
     repaint();
     scheduleRefresh();
   }
@@ -452,9 +452,9 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
     getCalendar().setHeaderForeground(color);
   }
 
-  public void setLocale(Locale locale1)
+  public void setLocale(Locale locale)
   {
-    locale = locale1;
+    this.locale = locale;
     document.setLocale(locale);
     getCalendar().setLocale(locale);
     repaint();
@@ -525,9 +525,9 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
     getCalendar().setTodayBorderColor(color);
   }
 
-  public void setTodayBorderThickness(int i)
+  public void setTodayBorderThickness(int todayBorderThickness)
   {
-    getCalendar().setTodayBorderThickness(i);
+    getCalendar().setTodayBorderThickness(todayBorderThickness);
   }
 
   public void setWeekendBackground(Color color)
@@ -540,12 +540,12 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
     getCalendar().setWeekendForeground(color);
   }
 
-  public void setYearDigitsAmount(int i)
+  public void setYearDigitsAmount(int yearDigitsAmount)
   {
-    int k = getYearDigitsAmount();
-    document.setYearDigitsAmount(i);
+    int old = getYearDigitsAmount();
+    document.setYearDigitsAmount(yearDigitsAmount);
     getField().repaint();
-    firePropertyChange(PROPERTY_YEAR_DIGITS_AMOUNT, k, i);
+    firePropertyChange(PROPERTY_YEAR_DIGITS_AMOUNT, old, yearDigitsAmount);
   }
   public static final KeyStroke DEFAULT_POPUP_CALENDAR_HOT_KEY = KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, 0);
   protected static final String popupHotKeyActionName;
