@@ -37,8 +37,7 @@ public class CalendarDay implements Cloneable {
     }
     
     public static CalendarDay getCalendarDay(Date pDate) {
-        Object calDay = DATE_CALENDAR_DAY_MAP.get(pDate);
-        return (CalendarDay)calDay;
+        return (CalendarDay)DATE_CALENDAR_DAY_MAP.get(pDate);
     }
     
     public int getFontStyle() {
