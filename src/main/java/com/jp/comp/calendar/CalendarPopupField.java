@@ -7,6 +7,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.Calendar;
@@ -21,9 +22,9 @@ import javax.swing.SwingUtilities;
 
 public class CalendarPopupField extends PopupField implements CalendarListener, PropertyChangeListener, CalendarContext
 {
-  public CalendarPopupField(Locale l)
+  public CalendarPopupField(Locale locale)
   {
-    locale = l;
+    this.locale = locale;
     int i = CalendarBase.controlFlag;
     document = new DateDocument(locale);
     setPopupPanel(getCalendar());
@@ -31,13 +32,13 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
     ((JTextField)getField()).setDocument(document);
     ((JTextField)getField()).setInputVerifier(new DateInputVerifier(this, document));
     ((JTextField)getField()).getDocument().addDocumentListener(new CaretFollowListener(this));
-    ((JTextField)getField()).getInputMap(1).put(DEFAULT_POPUP_CALENDAR_HOT_KEY, popupHotKeyActionName);
+    ((JTextField)getField()).getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(DEFAULT_POPUP_CALENDAR_HOT_KEY, popupHotKeyActionName);
     ((JTextField)getField()).getActionMap().put(popupHotKeyActionName, new DateFieldAction(this));
     setPopupButtonToolTipText(strings[1]);
     scheduleRefresh();
     Calendar cal = Calendar.getInstance();
     cal.setTime(new Date());
-    cal.set(Calendar.AM_PM, 0);
+    cal.set(Calendar.AM_PM, Calendar.AM);
     cal.set(Calendar.MILLISECOND, 0);
     cal.set(Calendar.SECOND, 0);
     cal.set(Calendar.MINUTE, 0);
@@ -58,27 +59,27 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
     field.btnPopup_actionPerformed(event);
   }
 
-  public synchronized void addActionListener(ActionListener actionlistener)
+  public synchronized void addActionListener(ActionListener actionListener)
   {
-    getCalendar().addActionListener(actionlistener);
+    getCalendar().addActionListener(actionListener);
   }
 
-  public void addCalendarDateListener(CalendarDateListener calendardatelistener)
+  public void addCalendarDateListener(CalendarDateListener calendarDateListener)
   {
-    getCalendar().addCalendarDateListener(calendardatelistener);
+    getCalendar().addCalendarDateListener(calendarDateListener);
   }
 
-  public void addCalendarDayRendererListener(CalendarDayRendererListener calendardayrendererlistener)
+  public void addCalendarDayRendererListener(CalendarDayRendererListener calendarDayRendererListener)
   {
-    getCalendar().addCalendarDayRendererListener(calendardayrendererlistener);
+    getCalendar().addCalendarDayRendererListener(calendarDayRendererListener);
   }
 
-  public void addCalendarListener(CalendarListener calendarlistener)
+  public void addCalendarListener(CalendarListener calendarListener)
   {
     Vector v = calendarListeners == null ? new Vector(2) : (Vector)calendarListeners.clone();
-    if (!v.contains(calendarlistener))
+    if (!v.contains(calendarListener))
     {
-      v.addElement(calendarlistener);
+      v.addElement(calendarListener);
       calendarListeners = v;
     }
   }
@@ -99,23 +100,23 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
     SwingUtilities.invokeLater(new FocusCalendarTask(this));
   }
 
-  public void dateChanged(DateChangeEvent datechangeevent)
+  public void dateChanged(DateChangeEvent event)
   {
-    fireDateChanged(datechangeevent.getOldDate(), datechangeevent.getNewDate());
+    fireDateChanged(event.getOldDate(), event.getNewDate());
   }
 
-  public void dateSelected(DateChangeEvent datechangeevent)
+  public void dateSelected(DateChangeEvent event)
   {
     MenuSelectionManager.defaultManager().clearSelectedPath();
-    setDate(datechangeevent.getNewDate());
+    setDate(event.getNewDate());
     fireDateSelected();
   }
 
-  protected void fireDateChanged(Date date, Date date1)
+  protected void fireDateChanged(Date oldDate, Date newDate)
   {
     if (calendarListeners != null)
     {
-      DateChangeEvent datechangeevent = new DateChangeEvent(this, date, date1);
+      DateChangeEvent event = new DateChangeEvent(this, oldDate, newDate);
       int i = 0;
       boolean skipCheck = CalendarBase.controlFlag != 0;
       do
@@ -123,7 +124,7 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
         if (!skipCheck && i >= calendarListeners.size())
           break;
         skipCheck = false;
-        ((CalendarListener)calendarListeners.elementAt(i)).dateChanged(datechangeevent);
+        ((CalendarListener)calendarListeners.elementAt(i)).dateChanged(event);
         i++;
       }
       while (true);
@@ -134,7 +135,7 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
   {
     if (calendarListeners != null)
     {
-      DateChangeEvent datechangeevent = new DateChangeEvent(this, getDate(), getDate());
+      DateChangeEvent event = new DateChangeEvent(this, getDate(), getDate());
       int i = 0;
       boolean skipCheck = CalendarBase.controlFlag != 0;
       do
@@ -142,14 +143,14 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
         if (!skipCheck && i >= calendarListeners.size())
           break;
         skipCheck = false;
-        ((CalendarListener)calendarListeners.elementAt(i)).dateSelected(datechangeevent);
+        ((CalendarListener)calendarListeners.elementAt(i)).dateSelected(event);
         i++;
       }
       while (true);
     }
   }
 
-  protected void fireLocaleChanged(Locale locale1, Date date)
+  protected void fireLocaleChanged(Locale locale, Date date)
   {
     if (calendarListeners != null)
     {
@@ -160,7 +161,7 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
         if (!skipCheck && i >= calendarListeners.size())
           break;
         skipCheck = false;
-        ((CalendarListener)calendarListeners.elementAt(i)).localeChanged(this, locale1, date);
+        ((CalendarListener)calendarListeners.elementAt(i)).localeChanged(this, locale, date);
         i++;
       }
       while (true);
@@ -209,7 +210,7 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
     Date d = getDate();
     if (d != null)
       cal.setTime(d);
-    return cal.get(5);
+    return cal.get(Calendar.DAY_OF_MONTH);
   }
 
   public DateDocument getDocument()
@@ -243,7 +244,7 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
     Date d = getDate();
     if (d != null)
       cal.setTime(d);
-    return cal.get(2);
+    return cal.get(Calendar.MONTH);
   }
 
   public Color getOffMonthWeekdayBackground()
@@ -268,7 +269,7 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
 
   public KeyStroke getPopupCalendarHotKey()
   {
-    KeyStroke keys[] = ((JTextField)getField()).getInputMap(1).keys();
+    KeyStroke keys[] = ((JTextField)getField()).getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).keys();
     KeyStroke keystroke = null;
     int i = 0;
     boolean skipCheck = CalendarBase.controlFlag != 0;
@@ -277,7 +278,7 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
       if (!skipCheck && i >= keys.length)
         break;
       skipCheck = false;
-      if (!((String)((JTextField)getField()).getInputMap(1).get(keys[i])).equals(popupHotKeyActionName))
+      if (!((String)((JTextField)getField()).getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).get(keys[i])).equals(popupHotKeyActionName))
       {
         i++;
         continue;
@@ -322,7 +323,7 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
     Date d = getDate();
     if (d != null)
       cal.setTime(d);
-    return cal.get(1);
+    return cal.get(Calendar.YEAR);
   }
 
   public int getYearDigitsAmount()
@@ -365,42 +366,42 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
     return getCalendar().isShowVerticalLines();
   }
 
-  public void localeChanged(CalendarContext calendarcontext, Locale locale1, Date date)
+  public void localeChanged(CalendarContext calendarContext, Locale locale, Date date)
   {
-    fireLocaleChanged(locale1, date);
+    fireLocaleChanged(locale, date);
   }
 
-  public void propertyChange(PropertyChangeEvent propertychangeevent)
+  public void propertyChange(PropertyChangeEvent event)
   {
-    firePropertyChange(propertychangeevent.getPropertyName(), propertychangeevent.getOldValue(), propertychangeevent.getNewValue());
+    firePropertyChange(event.getPropertyName(), event.getOldValue(), event.getNewValue());
   }
 
-  public synchronized void removeActionListener(ActionListener actionlistener)
+  public synchronized void removeActionListener(ActionListener actionListener)
   {
-    getCalendar().removeActionListener(actionlistener);
+    getCalendar().removeActionListener(actionListener);
   }
 
-  public void removeCalendarDateListener(CalendarDateListener calendardatelistener)
+  public void removeCalendarDateListener(CalendarDateListener calendarDateListener)
   {
-    getCalendar().removeCalendarDateListener(calendardatelistener);
+    getCalendar().removeCalendarDateListener(calendarDateListener);
   }
 
-  public void removeCalendarDayRendererListener(CalendarDayRendererListener calendardayrendererlistener)
+  public void removeCalendarDayRendererListener(CalendarDayRendererListener calendarDayRendererListener)
   {
-    getCalendar().removeCalendarDayRendererListener(calendardayrendererlistener);
+    getCalendar().removeCalendarDayRendererListener(calendarDayRendererListener);
   }
 
-  public void removeCalendarListener(CalendarListener calendarlistener)
+  public void removeCalendarListener(CalendarListener calendarListener)
   {
-    if (calendarListeners != null && calendarListeners.contains(calendarlistener))
+    if (calendarListeners != null && calendarListeners.contains(calendarListener))
     {
       Vector v = (Vector)calendarListeners.clone();
-      v.removeElement(calendarlistener);
+      v.removeElement(calendarListener);
       calendarListeners = v;
     }
   }
 
-  public void setAbout(String s)
+  public void setAbout(String about)
   {
   }
 
@@ -414,14 +415,14 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
     getCalendar().setBackground(color);
   }
 
-  public void setCalendarController(CalendarNavigator calendarnavigator1)
+  public void setCalendarController(CalendarNavigator calendarController)
   {
-    getCalendar().setCalendarController(calendarnavigator1);
+    getCalendar().setCalendarController(calendarController);
   }
 
-  public void setCalendarDayRenderer(CalendarDayRenderer calendardayrenderer1)
+  public void setCalendarDayRenderer(CalendarDayRenderer calendarDayRenderer)
   {
-    getCalendar().setCalendarDayRenderer(calendardayrenderer1);
+    getCalendar().setCalendarDayRenderer(calendarDayRenderer);
   }
 
   protected void scheduleRefresh()
@@ -429,9 +430,9 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
     SwingUtilities.invokeLater(new CaretResetTask(this));
   }
 
-  public final void setDate(Date date1)
+  public final void setDate(Date date)
   {
-    document.setDate(date1);
+    document.setDate(date);
     repaint();
     scheduleRefresh();
   }
@@ -451,9 +452,9 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
     getCalendar().setHeaderForeground(color);
   }
 
-  public void setLocale(Locale locale1)
+  public void setLocale(Locale locale)
   {
-    locale = locale1;
+    this.locale = locale;
     document.setLocale(locale);
     getCalendar().setLocale(locale);
     repaint();
@@ -484,8 +485,8 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
   {
     KeyStroke oldHotKey = getPopupCalendarHotKey();
     if (oldHotKey != null)
-      ((JTextField)getField()).getInputMap(1).remove(oldHotKey);
-    ((JTextField)getField()).getInputMap(1).put(keystroke, popupHotKeyActionName);
+      ((JTextField)getField()).getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).remove(oldHotKey);
+    ((JTextField)getField()).getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(keystroke, popupHotKeyActionName);
     firePropertyChange(PROPERTY_POPUP_HOTKEY, oldHotKey, keystroke);
   }
 
@@ -524,9 +525,9 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
     getCalendar().setTodayBorderColor(color);
   }
 
-  public void setTodayBorderThickness(int i)
+  public void setTodayBorderThickness(int todayBorderThickness)
   {
-    getCalendar().setTodayBorderThickness(i);
+    getCalendar().setTodayBorderThickness(todayBorderThickness);
   }
 
   public void setWeekendBackground(Color color)
@@ -539,14 +540,14 @@ public class CalendarPopupField extends PopupField implements CalendarListener, 
     getCalendar().setWeekendForeground(color);
   }
 
-  public void setYearDigitsAmount(int i)
+  public void setYearDigitsAmount(int yearDigitsAmount)
   {
-    int k = getYearDigitsAmount();
-    document.setYearDigitsAmount(i);
+    int old = getYearDigitsAmount();
+    document.setYearDigitsAmount(yearDigitsAmount);
     getField().repaint();
-    firePropertyChange(PROPERTY_YEAR_DIGITS_AMOUNT, k, i);
+    firePropertyChange(PROPERTY_YEAR_DIGITS_AMOUNT, old, yearDigitsAmount);
   }
-  public static final KeyStroke DEFAULT_POPUP_CALENDAR_HOT_KEY = KeyStroke.getKeyStroke(40, 0);
+  public static final KeyStroke DEFAULT_POPUP_CALENDAR_HOT_KEY = KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, 0);
   protected static final String popupHotKeyActionName;
   public static final String PROPERTY_POPUP_HOTKEY;
   public static final String PROPERTY_YEAR_DIGITS_AMOUNT;
