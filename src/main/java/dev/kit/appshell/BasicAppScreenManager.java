@@ -6,6 +6,7 @@ import dev.util.collections.ContainerListener;
 
 import java.awt.Color;
 import java.awt.event.ComponentListener;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -22,7 +23,7 @@ public abstract class BasicAppScreenManager extends AbstractAppModule implements
 	protected ComponentListener fComponentListener;
 	protected ContainerListener fAppModulesListener;
 	private transient Vector managerListeners;
-	protected ActionGroup fScreenSelectorActionGroup = new ActionGroup(BasicAppScreenManager.strings[0], 83);
+	protected ActionGroup fScreenSelectorActionGroup = new ActionGroup(BasicAppScreenManager.strings[0], KeyEvent.VK_S);
 
 	static {
 		String[] ss = new String[2];
