@@ -94,7 +94,7 @@ protected abstract void addAppScreen(AppScreen appScreen);
 	/**
 	 * Screen activated.
 	 */
-protected void fireScreenActivated(dev.kit.appshell.AppScreenManager manager, dev.kit.appshell.AppScreen screen) {
+protected void fireScreenActivated(AppScreenManager manager, AppScreen screen) {
 		if (managerListeners == null){
 			return;
 		}
@@ -197,7 +197,7 @@ protected void fireScreenUninstalled(AppScreenManager manager, AppScreen screen)
 		return fAppScreens;
 	}
 
-	public java.lang.String getId() {
+	public String getId() {
 		return strings[1];
 	}
 
@@ -248,7 +248,7 @@ protected abstract void removeAppScreen(AppScreen appScreen);
 			ok = appScreen.canActivate();
 		}
 		if (ok) {
-			AppScreen oldActiveEditor = fActiveAppScreen;
+			AppScreen oldActiveScreen = fActiveAppScreen;
 			try {
 				if (fActiveAppScreen != null) {
 					fireScreenPassivating(this, fActiveAppScreen);
@@ -263,11 +263,11 @@ protected abstract void removeAppScreen(AppScreen appScreen);
 				fAppFrame.setCurrentShellURL(fActiveAppScreen.getCurrentShellURL());
 				fAppFrame.updateTitle();
 			} catch (VetoException exc) {
-				fActiveAppScreen = oldActiveEditor;
-				if (oldActiveEditor != null)
-					activateAppScreen(oldActiveEditor);
+				fActiveAppScreen = oldActiveScreen;
+				if (oldActiveScreen != null)
+					activateAppScreen(oldActiveScreen);
 			} catch (Exception e) {
-				fActiveAppScreen = oldActiveEditor;
+				fActiveAppScreen = oldActiveScreen;
 				e.printStackTrace();
 			}
 
