@@ -9,13 +9,13 @@ import java.util.HashMap;
 
 class StatusBarLayout implements LayoutManager2 {
     private static final String constraintsErrorMessage;
-    protected HashMap fConstaints;
+    protected HashMap fConstraints;
     protected int fFixedHeight = 20;
     protected int fHGap;
 
     StatusBarLayout() {
         super();
-        fConstaints = new HashMap();
+        fConstraints = new HashMap();
         fHGap = 1;
     }
 
@@ -29,7 +29,7 @@ class StatusBarLayout implements LayoutManager2 {
             throw new IllegalArgumentException(constraintsErrorMessage);
         }
 
-        fConstaints.put(component, constraints);
+        fConstraints.put(component, constraints);
     }
 
     public int getFixedHeight() {
@@ -60,7 +60,7 @@ class StatusBarLayout implements LayoutManager2 {
         int availWidth = parent.getWidth() - insets.left - insets.right
             - (fHGap * (parent.getComponentCount() - 1));
 
-        int qlen, max;
+        int weightedWidth, usedWeightedWidth;
         final int parentHeight = parent.getHeight() - insets.top
             - insets.bottom;
 
@@ -70,7 +70,7 @@ class StatusBarLayout implements LayoutManager2 {
             (i == 0 && StatusBar.opaqueFlag) || i < len; i++) {
             final Component c = parent.getComponent(i);
             final StatusBar$Constraints constraints
-                = (StatusBar$Constraints)fConstaints.get(c);
+                = (StatusBar$Constraints)fConstraints.get(c);
 
             switch (constraints == null
                 ? StatusBar$Constraints.TYPE_RETAIN_PREF_SIZE
@@ -97,8 +97,8 @@ class StatusBarLayout implements LayoutManager2 {
             }
         }
 
-        qlen = availWidth - fixedWidth;
-        max = 0;
+        weightedWidth = availWidth - fixedWidth;
+        usedWeightedWidth = 0;
 
         int nProcessedWeightedComponents = 0;
         int xpos = insets.left;
@@ -108,7 +108,7 @@ class StatusBarLayout implements LayoutManager2 {
             (i == 0 && StatusBar.opaqueFlag) || i < len; i++) {
             final Component c = parent.getComponent(i);
             final StatusBar$Constraints constraints
-                = (StatusBar$Constraints)fConstaints.get(c);
+                = (StatusBar$Constraints)fConstraints.get(c);
             final Dimension prefSize = c.getPreferredSize();
 
             switch (constraints == null
@@ -144,13 +144,13 @@ class StatusBarLayout implements LayoutManager2 {
                     nProcessedWeightedComponents++;
 
                     if (nProcessedWeightedComponents == nWeightedComponents) {
-                        w = qlen - max;
+                        w = weightedWidth - usedWeightedWidth;
                     } else {
-                        w = (int)(qlen / totalWeight * constraints
+                        w = (int)(weightedWidth / totalWeight * constraints
                             .getWeight());
                     }
 
-                    max += w;
+                    usedWeightedWidth += w;
                     c.setBounds(xpos, ypos, w, parentHeight);
                     break;
                 default:
@@ -174,7 +174,7 @@ class StatusBarLayout implements LayoutManager2 {
     }
 
     public void removeLayoutComponent(final Component comp) {
-        fConstaints.remove(comp);
+        fConstraints.remove(comp);
     }
 
     public void setFixedHeight(final int fixedHeight) {
