@@ -11,9 +11,9 @@ public class ShortcutsSideBarScreenSelector$ScreenSelectorSideBarItem extends De
         protected AppScreen fAppScreen;
 
  
-        public ShortcutsSideBarScreenSelector$ScreenSelectorSideBarItem(AppFrame fAppFrame, AppScreen fAppScreen) {
-            this.fAppFrame = fAppFrame;
-            this.fAppScreen = fAppScreen;
+        public ShortcutsSideBarScreenSelector$ScreenSelectorSideBarItem(AppFrame appFrame, AppScreen appScreen) {
+            this.fAppFrame = appFrame;
+            this.fAppScreen = appScreen;
             this.fAppScreen.addPropertyChangeListener(this);
             setName(this.fAppScreen.getName());
             setShortDescription(this.fAppScreen.getShortDescription());

@@ -145,7 +145,7 @@ public class ShortcutsSideBarScreenSelector implements AppModule, BeanContextSer
     
     public boolean isNeedUpdateSelection() { return fNeedUpdateSelection; }
     
-    public void releaseService(Object serviceRequestor) { fBeanContextChild.releaseService(fBeanContextChild, this, serviceRequestor); }
+    public void releaseService(Object service) { fBeanContextChild.releaseService(fBeanContextChild, this, service); }
     
     /** Removes the screen's shortcut from its page. */
     protected void removeShortcut(AppScreen appScreen) {
