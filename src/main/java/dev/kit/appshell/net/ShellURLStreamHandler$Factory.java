@@ -21,8 +21,8 @@ public class ShellURLStreamHandler$Factory implements URLStreamHandlerFactory {
     public ShellURLStreamHandler$Factory() {
     }
 
-    public URLStreamHandler createURLStreamHandler(String s) {
-        if(!protocolName.equalsIgnoreCase(s)) {
+    public URLStreamHandler createURLStreamHandler(String protocol) {
+        if(!protocolName.equalsIgnoreCase(protocol)) {
             return null;
         }
         else {
