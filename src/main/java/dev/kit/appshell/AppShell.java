@@ -547,8 +547,8 @@ public class AppShell implements PropertyChangeListener, AppShellElement,
    * @see #getLookAndFeelProp()
    * @see #PROPERTY_LOOK_AND_FEEL
    */
-  public void setLookAndFeelProp(String properyValue) {
-    getUserPreferences().put(PROPERTY_LOOK_AND_FEEL, properyValue);
+  public void setLookAndFeelProp(String propertyValue) {
+    getUserPreferences().put(PROPERTY_LOOK_AND_FEEL, propertyValue);
   }
 
   /**
@@ -557,9 +557,9 @@ public class AppShell implements PropertyChangeListener, AppShellElement,
    * @see #isShowSplashOnStartup()
    * @see #PROPERTY_SHOW_SPLASH_ON_STARTUP
    */
-  public void setShowSplashOnStartup(boolean valueIs) {
+  public void setShowSplashOnStartup(boolean showSplash) {
     getUserPreferences().put(
-      PROPERTY_SHOW_SPLASH_ON_STARTUP, new Boolean(valueIs).toString());
+      PROPERTY_SHOW_SPLASH_ON_STARTUP, new Boolean(showSplash).toString());
   }
 
   /**
