@@ -6,6 +6,7 @@ import dev.util.collections.ContainerListener;
 
 import java.awt.Color;
 import java.awt.event.ComponentListener;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -22,7 +23,7 @@ public abstract class BasicAppScreenManager extends AbstractAppModule implements
 	protected ComponentListener fComponentListener;
 	protected ContainerListener fAppModulesListener;
 	private transient Vector managerListeners;
-	protected ActionGroup fScreenSelectorActionGroup = new ActionGroup(BasicAppScreenManager.strings[0], 83);
+	protected ActionGroup fScreenSelectorActionGroup = new ActionGroup(BasicAppScreenManager.strings[0], KeyEvent.VK_S);
 
 	static {
 		String[] ss = new String[2];
@@ -93,7 +94,7 @@ protected abstract void addAppScreen(AppScreen appScreen);
 	/**
 	 * Screen activated.
 	 */
-protected void fireScreenActivated(dev.kit.appshell.AppScreenManager manager, dev.kit.appshell.AppScreen screen) {
+protected void fireScreenActivated(AppScreenManager manager, AppScreen screen) {
 		if (managerListeners == null){
 			return;
 		}
@@ -196,7 +197,7 @@ protected void fireScreenUninstalled(AppScreenManager manager, AppScreen screen)
 		return fAppScreens;
 	}
 
-	public java.lang.String getId() {
+	public String getId() {
 		return strings[1];
 	}
 
@@ -247,7 +248,7 @@ protected abstract void removeAppScreen(AppScreen appScreen);
 			ok = appScreen.canActivate();
 		}
 		if (ok) {
-			AppScreen oldActiveEditor = fActiveAppScreen;
+			AppScreen oldActiveScreen = fActiveAppScreen;
 			try {
 				if (fActiveAppScreen != null) {
 					fireScreenPassivating(this, fActiveAppScreen);
@@ -262,11 +263,11 @@ protected abstract void removeAppScreen(AppScreen appScreen);
 				fAppFrame.setCurrentShellURL(fActiveAppScreen.getCurrentShellURL());
 				fAppFrame.updateTitle();
 			} catch (VetoException exc) {
-				fActiveAppScreen = oldActiveEditor;
-				if (oldActiveEditor != null)
-					activateAppScreen(oldActiveEditor);
+				fActiveAppScreen = oldActiveScreen;
+				if (oldActiveScreen != null)
+					activateAppScreen(oldActiveScreen);
 			} catch (Exception e) {
-				fActiveAppScreen = oldActiveEditor;
+				fActiveAppScreen = oldActiveScreen;
 				e.printStackTrace();
 			}
 
