@@ -82,8 +82,8 @@ public class ActionMenuBar extends JMenuBar implements AppModule, BeanContextSer
                     Action a = (Action) ag.getActions().get(i);
 
                     if (a instanceof ActionGroup) {
-                        ActionMenu ampb = new ActionMenu(a);
-                        add(ampb);
+                        ActionMenu menu = new ActionMenu(a);
+                        add(menu);
                         if (!guard) {
                             continue;
                         }

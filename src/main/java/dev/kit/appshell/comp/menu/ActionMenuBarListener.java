@@ -23,16 +23,16 @@ class ActionMenuBarListener implements ActionGroupListener {
         menuBar = amb;
     }
 
-    public void actionAdded(Action _action, Object prefs) {
+    public void actionAdded(Action action, Object kind) {
 
         boolean guard = ActionMenuSupport.loopGuard;
 
         ActionGroup ag = (ActionGroup) menuBar.fAction;
-        int location = ag.getActions().indexOf(_action);
+        int location = ag.getActions().indexOf(action);
 
-        if (_action instanceof ActionGroup) { // A group becomes a menu
-            ActionMenu ampb = new ActionMenu(_action);
-            menuBar.add(ampb, location);
+        if (action instanceof ActionGroup) { // A group becomes a menu
+            ActionMenu menu = new ActionMenu(action);
+            menuBar.add(menu, location);
             if (!guard) {
                 menuBar.revalidate();
                 return;
@@ -40,12 +40,12 @@ class ActionMenuBarListener implements ActionGroupListener {
             BasicAction.guardCounter++;
         }
 
-        ActionMenuItem ami = new ActionMenuItem(_action);
+        ActionMenuItem ami = new ActionMenuItem(action);
         menuBar.add(ami, location);
         menuBar.revalidate();
     }
 
-    public void actionRemoved(Action _action, Object prefs) {
+    public void actionRemoved(Action action, Object kind) {
 
         boolean guard = ActionMenuSupport.loopGuard;
 
@@ -55,7 +55,7 @@ class ActionMenuBarListener implements ActionGroupListener {
             // Find the item to tear down by its action.
             if (comp instanceof JMenuItem) {
                 JMenuItem jmi = (JMenuItem) comp;
-                if (jmi.getAction() == _action) {
+                if (jmi.getAction() == action) {
                     menuBar.remove(jmi);
                     menuBar.revalidate();
                     if (!guard) {
@@ -66,23 +66,23 @@ class ActionMenuBarListener implements ActionGroupListener {
         }
     }
 
-    public void actionsAdded(Collection actions, Object prefs) {
+    public void actionsAdded(Collection actions, Object kind) {
         Iterator it = actions.iterator();
         boolean unchecked = ActionMenuSupport.loopGuard;
         while (unchecked || it.hasNext()) {
             unchecked = false;
             Action a = (Action) it.next();
-            actionAdded(a, prefs);
+            actionAdded(a, kind);
         }
     }
 
-    public void actionsRemoved(Collection actions, Object prefs) {
+    public void actionsRemoved(Collection actions, Object kind) {
         Iterator it = actions.iterator();
         boolean unchecked = ActionMenuSupport.loopGuard;
         while (unchecked || it.hasNext()) {
             unchecked = false;
             Action a = (Action) it.next();
-            actionRemoved(a, prefs);
+            actionRemoved(a, kind);
         }
     }
 

@@ -17,15 +17,15 @@ class ActionMenuGroupListener implements ActionGroupListener{
  private final ActionMenuSupport support;
 
 
-	ActionMenuGroupListener(ActionMenuSupport outerInstance){
-		this.support = outerInstance;
+	ActionMenuGroupListener(ActionMenuSupport support){
+		this.support = support;
 	}
 
 	/**
 	 * A nested ActionGroup is registered with the support's group listener, so changes inside it
 	 * are reported as well.
 	 */
-	public void actionAdded(Action a, Object aGroup){
+	public void actionAdded(Action a, Object kind){
         if (a instanceof ActionGroup)
            ((ActionGroup)a).addActionGroupListener(this.support.fActionGroupListener);
         this.support.buildMenuLater();
@@ -35,20 +35,20 @@ class ActionMenuGroupListener implements ActionGroupListener{
      * Removal mirrors actionAdded: a nested group is detached from the listener before the rebuild
      * is requested.
      */
-    public void actionRemoved(Action a, Object aGroup){
+    public void actionRemoved(Action a, Object kind){
        if (a instanceof ActionGroup)
          ((ActionGroup)a).removeActionGroupListener(this.support.fActionGroupListener);
 
        this.support.buildMenuLater();
     }
 
-    public void actionsAdded(Collection a, Object aGroup){
-        Iterator I = a.iterator();
+    public void actionsAdded(Collection actions, Object kind){
+        Iterator iterator = actions.iterator();
         // when the guard is set, the first element is taken without checking hasNext()
         boolean skipCheck = ActionMenuSupport.loopGuard;
-        while (skipCheck || I.hasNext()){
+        while (skipCheck || iterator.hasNext()){
            skipCheck = false;
-           Object next = I.next();
+           Object next = iterator.next();
           if (next instanceof ActionGroup)
             ((ActionGroup)next).addActionGroupListener(this.support.fActionGroupListener);
           }
@@ -56,13 +56,13 @@ class ActionMenuGroupListener implements ActionGroupListener{
         this.support.buildMenuLater();
     }
 
-   public void actionsRemoved(Collection a, Object aGroup){
-        Iterator I = a.iterator();
+   public void actionsRemoved(Collection actions, Object kind){
+        Iterator iterator = actions.iterator();
         // when the guard is set, the first element is taken without checking hasNext()
         boolean skipCheck = ActionMenuSupport.loopGuard;
-        while (skipCheck || I.hasNext()){
+        while (skipCheck || iterator.hasNext()){
            skipCheck = false;
-           Object next = I.next();
+           Object next = iterator.next();
           if (next instanceof ActionGroup)
            ((ActionGroup)next).removeActionGroupListener(this.support.fActionGroupListener);
          }

@@ -171,9 +171,9 @@ public class ActionMenuSupport {
             for (int i = 0; (i == 0 && guard) || i < oldConfig.getActions().size(); i++) {
                 Action a = (Action) oldConfig.getActions().get(i);
                 if (a instanceof ActionGroup) {
-                    ActionGroup ung = (ActionGroup) a;
-                    if (!ung.isPopup()) {
-                        ung.removeActionGroupListener(fActionGroupListener);
+                    ActionGroup subgroup = (ActionGroup) a;
+                    if (!subgroup.isPopup()) {
+                        subgroup.removeActionGroupListener(fActionGroupListener);
                     }
                 }
             }
@@ -187,9 +187,9 @@ public class ActionMenuSupport {
             for (int i = 0; (i == 0 && guard) || i < newConfig.getActions().size(); i++) {
                 Action a = (Action) newConfig.getActions().get(i);
                 if (a instanceof ActionGroup) {
-                    ActionGroup ung = (ActionGroup) a;
-                    if (!ung.isPopup()) {
-                        ung.addActionGroupListener(fActionGroupListener);
+                    ActionGroup subgroup = (ActionGroup) a;
+                    if (!subgroup.isPopup()) {
+                        subgroup.addActionGroupListener(fActionGroupListener);
                     }
                 }
             }

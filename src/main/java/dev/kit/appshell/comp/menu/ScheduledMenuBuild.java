@@ -8,8 +8,8 @@ class ScheduledMenuBuild implements Runnable{
      private final ActionMenuSupport support;
 
 
-	ScheduledMenuBuild(ActionMenuSupport outerInstance){
-     this.support = outerInstance;
+	ScheduledMenuBuild(ActionMenuSupport support){
+     this.support = support;
      }
 
      /**
