@@ -141,7 +141,6 @@ public class ActionToolbar extends JPanel {
         g2.setRenderingHint(RenderingHints.KEY_RENDERING,
                 RenderingHints.VALUE_RENDER_QUALITY);
 
-        g2.getPaint();
         Rectangle bounds = getBounds();
 
         Color base = UIManager.getColor(strings[1]);

@@ -23,8 +23,6 @@ public class ActionToolbarSeparator extends JComponent {
  
   static
   {
-	int height = 20;
-  	int width = 6;
   	size = new Dimension(width,height);
   }
   

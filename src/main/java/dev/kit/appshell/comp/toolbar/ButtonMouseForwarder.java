@@ -7,7 +7,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class ButtonMouseForwarder extends MouseAdapter {
-  private final ActionButton ketButton;
+  private final ActionButton button;
   private static String valueKey;
 
   static
@@ -16,7 +16,7 @@ class ButtonMouseForwarder extends MouseAdapter {
   }
  
   ButtonMouseForwarder(ActionButton button) {
-    this.ketButton = button;
+    this.button = button;
   }
   
   protected MouseEvent copy(MouseEvent ev, Component comp) {
@@ -29,15 +29,15 @@ class ButtonMouseForwarder extends MouseAdapter {
     }
     
     //forward the event to the other half of the button
-    if (ev.getSource() == ketButton.fCenterButton) {
-    	if (ketButton.fArrowButton.isVisible()) {
-    		ketButton.fArrowButton.dispatchEvent(copy(ev,ketButton.fArrowButton));
+    if (ev.getSource() == button.fCenterButton) {
+    	if (button.fArrowButton.isVisible()) {
+    		button.fArrowButton.dispatchEvent(copy(ev,button.fArrowButton));
     	}
     	
     	return;
     }
     
-    ketButton.fCenterButton.dispatchEvent(copy(ev,ketButton.fCenterButton));
+    button.fCenterButton.dispatchEvent(copy(ev,button.fCenterButton));
   }
   
   public void mouseEntered(MouseEvent ev) {
@@ -49,22 +49,22 @@ class ButtonMouseForwarder extends MouseAdapter {
   }
   
   public void mousePressed(MouseEvent ev) {
-    if (ketButton.fAction instanceof ActionGroup && ((Component)ev.getSource()).isEnabled()) {
-      ActionGroup actionGroup = (ActionGroup)ketButton.fAction;
+    if (button.fAction instanceof ActionGroup && ((Component)ev.getSource()).isEnabled()) {
+      ActionGroup actionGroup = (ActionGroup)button.fAction;
       if (actionGroup.getDefaultAction() == null || actionGroup.getValue(valueKey) != null) {
         dispatch(ev);
-        ketButton.showPopup();
+        button.showPopup();
         return;
       }
-      if (ev.getSource() == ketButton.fArrowButton) {
-        ketButton.showPopup();
+      if (ev.getSource() == button.fArrowButton) {
+        button.showPopup();
       }
     }
   }
   
   public void mouseReleased(MouseEvent ev) {
-    if (ketButton.fAction instanceof ActionGroup && ((Component)ev.getSource()).isEnabled()) {
-      ActionGroup actionGroup = (ActionGroup)ketButton.fAction;
+    if (button.fAction instanceof ActionGroup && ((Component)ev.getSource()).isEnabled()) {
+      ActionGroup actionGroup = (ActionGroup)button.fAction;
       if (actionGroup.getDefaultAction() == null) {
         dispatch(ev);
       }

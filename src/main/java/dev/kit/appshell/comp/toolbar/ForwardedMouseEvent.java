@@ -15,8 +15,8 @@ class ForwardedMouseEvent extends MouseEvent {
   /**
    * Initialize the ForwardedMouseEvent with the specified MouseEvent information.
    */
-  public ForwardedMouseEvent(ButtonMouseForwarder oWner, Component source, int id, long when, int modifiers, int x, int y, int clickCount, boolean popUpTrigger, int button) {
+  public ForwardedMouseEvent(ButtonMouseForwarder owner, Component source, int id, long when, int modifiers, int x, int y, int clickCount, boolean popUpTrigger, int button) {
     super(source,id,when,modifiers,x,y,clickCount,popUpTrigger,button);
-    this.owner = oWner;
+    this.owner = owner;
   }
 }

@@ -13,19 +13,19 @@ class HostGroupListener implements ActionGroupListener {
     this.host = host;
   }
   
-  public void actionAdded(Action action, Object enviroment) {
+  public void actionAdded(Action action, Object kind) {
 	  host.build();
   }
   
-  public void actionRemoved(Action action, Object enviroment) {
+  public void actionRemoved(Action action, Object kind) {
 	  host.build();
   }
   
-  public void actionsAdded(Collection actions, Object enviroment) {
+  public void actionsAdded(Collection actions, Object kind) {
 	  host.build();
   }
   
-  public void actionsRemoved(Collection actions, Object enviroment) {
+  public void actionsRemoved(Collection actions, Object kind) {
 	  host.build();
   }
 }

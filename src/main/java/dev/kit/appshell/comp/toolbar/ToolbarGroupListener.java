@@ -9,44 +9,44 @@ import java.util.Iterator;
 import javax.swing.Action;
 
 class ToolbarGroupListener implements ActionGroupListener {
-  private final ActionToolbar ketToolBar;
+  private final ActionToolbar toolBar;
   
   ToolbarGroupListener(ActionToolbar toolBar) {
-    this.ketToolBar = toolBar;
+    this.toolBar = toolBar;
   }
   
-  public void actionAdded(Action action, Object enviroment) {
+  public void actionAdded(Action action, Object kind) {
     if (action instanceof ActionGroup) {
-      ((ActionGroup)action).addActionGroupListener(ketToolBar.fActionGroupListener);
+      ((ActionGroup)action).addActionGroupListener(toolBar.fActionGroupListener);
     }
     
-    ketToolBar.buildLater();
+    toolBar.buildLater();
   }
   
-  public void actionRemoved(Action action, Object enviroment) {
+  public void actionRemoved(Action action, Object kind) {
     if (action instanceof ActionGroup) {
-      ((ActionGroup)action).removeActionGroupListener(ketToolBar.fActionGroupListener);
+      ((ActionGroup)action).removeActionGroupListener(toolBar.fActionGroupListener);
     }
-    ketToolBar.buildLater();
+    toolBar.buildLater();
   }
   
-  public void actionsAdded(Collection actions, Object enviroment) {
+  public void actionsAdded(Collection actions, Object kind) {
     for (Iterator iter = actions.iterator(); iter.hasNext(); ) {
       Object object = iter.next();
       if (object instanceof ActionGroup) {
-        ((ActionGroup)object).addActionGroupListener(ketToolBar.fActionGroupListener);
+        ((ActionGroup)object).addActionGroupListener(toolBar.fActionGroupListener);
       }
     }
-    ketToolBar.buildLater();
+    toolBar.buildLater();
   }
   
-  public void actionsRemoved(Collection actions, Object enviroment) {
+  public void actionsRemoved(Collection actions, Object kind) {
     for (Iterator iter = actions.iterator(); iter.hasNext(); ) {
       Object object = iter.next();
       if (object instanceof ActionGroup) {
-        ((ActionGroup)object).removeActionGroupListener(ketToolBar.fActionGroupListener);
+        ((ActionGroup)object).removeActionGroupListener(toolBar.fActionGroupListener);
       }
     }
-    ketToolBar.buildLater();
+    toolBar.buildLater();
   }
 }

@@ -30,25 +30,25 @@ class WrappingFlowLayout extends FlowLayout {
 		int height = 0;
 		boolean wrapped = false;
 		Dimension dim = new Dimension(0,0);
-		int ComponentCount = parent.getComponentCount();
+		int componentCount = parent.getComponentCount();
 		int count = 0;
-		for (int i = 0; i < ComponentCount; i++) {
-			Component component1 = parent.getComponent(i);
-			if (!component1.isVisible()) {
+		for (int i = 0; i < componentCount; i++) {
+			Component component = parent.getComponent(i);
+			if (!component.isVisible()) {
 				continue;
 			}
-			Dimension dim1 = component1.getPreferredSize();
-			dim.height = Math.max(dim.height, dim1.height);
+			Dimension preferredSize = component.getPreferredSize();
+			dim.height = Math.max(dim.height, preferredSize.height);
 			if (count > 0) {
 				dim.width = dim.width + hGap;
 			}
-			dim.width = dim.width + dim1.width;
+			dim.width = dim.width + preferredSize.width;
 			if (dim.width > width && i > 0) {
 				dim.width = 0;
 				wrapped = true;
 				height = (height + dim.height) + vGap;
 				//measure the component that did not fit again on the new row
-				if (count > 0 && i < ComponentCount - 1) {
+				if (count > 0 && i < componentCount - 1) {
 					i--;
 				}
 				count = 0;
