@@ -145,7 +145,7 @@ class ShortcutSideBarRendererUI extends BasicLabelUI
 				{
 					// draw a line beneath the title
 					g.setColor(button.getForeground());
-					g.drawLine(textX, textY + 2, textX + textRect.width, textY + 2);
+					g.drawLine(textX, textY + ShortcutSideBarRenderer.UNDERLINE_OFFSET, textX + textRect.width, textY + ShortcutSideBarRenderer.UNDERLINE_OFFSET);
 				}
 			}
 		}
@@ -154,10 +154,10 @@ class ShortcutSideBarRendererUI extends BasicLabelUI
 	private void paintButtonBackground(Graphics g, Rectangle r, ShortcutSideBarRenderer button)
 	{
 		boolean staticButton = SideBarPage.opaqueFlag;
-		int x = r.x - 3 + 1;
-		int y = r.y - 3 + 1;
-		int width = r.width + (3 * 2 - 2);
-		int height = r.height + (3 * 2 - 2);
+		int x = r.x - ShortcutSideBarRenderer.HGAP + 1;
+		int y = r.y - ShortcutSideBarRenderer.VGAP + 1;
+		int width = r.width + (ShortcutSideBarRenderer.HGAP * 2 - 2);
+		int height = r.height + (ShortcutSideBarRenderer.VGAP * 2 - 2);
 
 		ButtonModel model = button.getModel();
 

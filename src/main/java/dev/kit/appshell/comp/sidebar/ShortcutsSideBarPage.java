@@ -10,6 +10,7 @@ import dev.kit.appshell.comp.menu.ActionPopupMenu;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Point;
+import java.awt.event.KeyEvent;
 import java.util.Vector;
 
 import javax.swing.Action;
@@ -68,7 +69,7 @@ public class ShortcutsSideBarPage extends SideBarPage
     this.fPopupClickPoint = null;
     this.fPopupMenuActionGroup = new ActionGroup();
     this.fEditActionGroup = new ActionGroup();
-    this.fNewActionGroup = new ActionGroup(strings[3], 78);
+    this.fNewActionGroup = new ActionGroup(strings[3], KeyEvent.VK_N);
     this.fIconsActionGroup = new ActionGroup();
     this.fNewPageAction = new NewPageAction(this);
     this.fNewShortcutAction = new NewShortcutAction(this);

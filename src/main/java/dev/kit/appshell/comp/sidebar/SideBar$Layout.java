@@ -6,13 +6,15 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Insets;
 
+import javax.swing.ListSelectionModel;
+
 public class SideBar$Layout extends FlowLayout
 {
   private final SideBar sideBar;
 
   public SideBar$Layout(SideBar sideBar)
   {
-    super(0, 0, 0);
+    super(FlowLayout.LEFT, 0, 0);
     this.sideBar = sideBar;
   }
 
@@ -51,7 +53,7 @@ public class SideBar$Layout extends FlowLayout
       }
 
       // give the height left over to the selected page and move the pages below it down
-      if ((heightRemaining > 0) && (this.sideBar.fSelectionModel.getSelectionMode() == 0))
+      if ((heightRemaining > 0) && (this.sideBar.fSelectionModel.getSelectionMode() == ListSelectionModel.SINGLE_SELECTION))
       {
         int leadIndex = this.sideBar.fSelectionModel.getLeadSelectionIndex();
         int pageIndex = leadIndex;

@@ -81,7 +81,7 @@ public class SideBar extends AbstractAppModule
     this.fPagesMap.put(paramSideBarItem, localSideBarPage);
     int i = paramSideBarModel.getItems().indexOf(paramSideBarItem);
     add(localSideBarPage, i);
-    if ((this.fSelectionModel.getSelectionMode() == 0) && (this.fSelectionModel.isSelectionEmpty()))
+    if ((this.fSelectionModel.getSelectionMode() == ListSelectionModel.SINGLE_SELECTION) && (this.fSelectionModel.isSelectionEmpty()))
     {
       this.fSelectionModel.setSelectionInterval(i, i);
     }
@@ -93,7 +93,7 @@ public class SideBar extends AbstractAppModule
     localSideBarPage.removeActionListener(this.fPageActionListener);
     remove(localSideBarPage);
 
-    if ((this.fSelectionModel.getSelectionMode() == 0) && ((this.fSelectionModel.isSelectionEmpty()) || (this.fSelectionModel.getAnchorSelectionIndex() == paramSideBarModel.getItems().size())))
+    if ((this.fSelectionModel.getSelectionMode() == ListSelectionModel.SINGLE_SELECTION) && ((this.fSelectionModel.isSelectionEmpty()) || (this.fSelectionModel.getAnchorSelectionIndex() == paramSideBarModel.getItems().size())))
     {
       int i = this.fSelectionModel.getAnchorSelectionIndex();
       if (i >= paramSideBarModel.getItems().size())
@@ -183,7 +183,7 @@ public class SideBar extends AbstractAppModule
     if (this.fSelectionModel != null)
     {
       this.fSelectionModel.addListSelectionListener(this);
-      if ((this.fSelectionModel.getSelectionMode() == 0) && (!this.fModel.getItems().isEmpty()))
+      if ((this.fSelectionModel.getSelectionMode() == ListSelectionModel.SINGLE_SELECTION) && (!this.fModel.getItems().isEmpty()))
         this.fSelectionModel.setSelectionInterval(0, 0);
     }
   }

@@ -37,7 +37,7 @@ public class SideBarPage
 	protected ButtonModel fButtonModel = new DefaultButtonModel();
 	protected ChangeListener fButtonModelChangeListener = new ButtonModelChangeListener(this);
 	protected TransferHandler fTransferHandler = new SideBarPageTransferHandler(this);
-	protected DelayedInvoker fAutoExpandDelayedInvoker = new DelayedInvoker(500, new AutoExpandTask(this));
+	protected DelayedInvoker fAutoExpandDelayedInvoker = new DelayedInvoker(AUTO_EXPAND_DELAY, new AutoExpandTask(this));
 	private boolean autoExpandEnabled = true;
 	protected DropTargetListener fDropTargetListener = new SideBarPageDropListener(this);
 	public static final int AUTO_EXPAND_DELAY = 500;
@@ -276,7 +276,7 @@ public class SideBarPage
 		{
 			Point point = new Point(mouseEvent.getPoint());
 			SwingUtilities.convertPointToScreen(point, this);
-			fireActionPerformed(new ActionEvent(this, 1001, ""));
+			fireActionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, ""));
 			SwingUtilities.invokeLater(new PopupRequest(this, point));
 		}
 	}
@@ -309,7 +309,7 @@ public class SideBarPage
 			setPreferredSize(null);
 			if (fExpanded)
 			{
-				fSideBarItem.actionPerformed(new ActionEvent(this, 1001, expandCommand));
+				fSideBarItem.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, expandCommand));
 			}
 		}
 	}

@@ -29,10 +29,10 @@ public class SideBarScrollPane extends JScrollPane implements ChangeListener, Ac
     this.fScrollIncrement = 16;
     this.btnScrollUp = new JButton(new HyperlinkLabelUI(true));
     this.btnScrollDown = new JButton(new HyperlinkLabelUI(false));
-    this.fAutoScrollInvoker = new DelayedInvoker(1000, new AutoScrollListener(this));
+    this.fAutoScrollInvoker = new DelayedInvoker(AUTOSCROLL_START_DELAY, new AutoScrollListener(this));
     setLayout(new SideBarScrollPaneLayout(this));
-    setHorizontalScrollBarPolicy(31);
-    setVerticalScrollBarPolicy(21);
+    setHorizontalScrollBarPolicy(HORIZONTAL_SCROLLBAR_NEVER);
+    setVerticalScrollBarPolicy(VERTICAL_SCROLLBAR_NEVER);
     setupScrollButton(this.btnScrollUp);
     this.btnScrollUp.setToolTipText(tooltipTexts[1]);
     add(this.btnScrollUp, 0);
@@ -129,7 +129,7 @@ public class SideBarScrollPane extends JScrollPane implements ChangeListener, Ac
       if (model.isArmed())
         {
         // keep scrolling while the button is held down
-        this.fAutoScrollInvoker.takeUp(model, 1000);
+        this.fAutoScrollInvoker.takeUp(model, AUTOSCROLL_START_DELAY);
         if (!flag)
           return;
         }
