@@ -164,14 +164,12 @@ public class ShortcutsSideBarPane extends JComponent implements SideBarModelList
 		Insets insets = getInsets();
 
 		int width = getWidth() - insets.left - insets.right;
-		int height = getHeight() - insets.top - insets.bottom;
 
 		int x = insets.left;
 		int y = insets.top;
 
 		y += fVerticalGap;
 
-		getCellRenderer();
 		int size = fModel.getSize();
 
 		int i = 0;
@@ -199,12 +197,9 @@ public class ShortcutsSideBarPane extends JComponent implements SideBarModelList
 			Insets insets = this.getInsets();
 
 			int width = this.getWidth() - insets.left - insets.right;
-			int height = this.getHeight() - insets.top - insets.bottom;
 
 			int x = insets.left;
 			int y = insets.top;
-
-			this.getCellRenderer();
 
 			if (index == -1) {
 				rect = new Rectangle(x, y, width, fVerticalGap);
@@ -282,7 +277,6 @@ public class ShortcutsSideBarPane extends JComponent implements SideBarModelList
 			d.width += insets.left + insets.right;
 			d.height += insets.top + insets.bottom + fVerticalGap;
 
-			getCellRenderer();
 			int size = fModel.getSize();
 			int i = 0;
 
@@ -447,14 +441,12 @@ public class ShortcutsSideBarPane extends JComponent implements SideBarModelList
 		Insets insets = this.getInsets();
 
 		int width = this.getWidth() - insets.left - insets.right;
-		int height = this.getHeight() - insets.top - insets.bottom;
 
 		int x = insets.left;
 		int y = insets.top;
 
 		y += fVerticalGap;
 
-		this.getCellRenderer();
 		int size = fModel.getSize();
 		int i = 0;
 		while (i < size) {
@@ -479,12 +471,10 @@ public class ShortcutsSideBarPane extends JComponent implements SideBarModelList
 		Insets insets = this.getInsets();
 
 		int width = this.getWidth() - insets.left - insets.right;
-		int height = this.getHeight() - insets.top - insets.bottom;
 
 		int x = insets.left;
 		int y = insets.top;
 
-		this.getCellRenderer();
 		int i = 0;
 		int size = fModel.getSize();
 
@@ -526,8 +516,7 @@ public class ShortcutsSideBarPane extends JComponent implements SideBarModelList
 					fButtonModel.setArmed(false);
 					fButtonModel.setPressed(false);
 					draggedItem = item;
-					TransferHandler h = this.fTransferHandler;
-					h.exportAsDrag(this, e, TransferHandler.MOVE);
+					this.fTransferHandler.exportAsDrag(this, e, TransferHandler.MOVE);
 				}
 
 				// while dragging, skip the regular click processing
@@ -640,14 +629,11 @@ public class ShortcutsSideBarPane extends JComponent implements SideBarModelList
 		Insets insets = this.getInsets();
 
 		int width = this.getWidth() - insets.left - insets.right;
-		int height = this.getHeight() - insets.top - insets.bottom;
 
 		int x = insets.left;
 		int y = insets.top;
 
 		y += fVerticalGap;
-
-		this.getCellRenderer();
 
 		int size = 0;
 

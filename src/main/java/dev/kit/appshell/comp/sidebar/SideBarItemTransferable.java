@@ -65,7 +65,7 @@ public class SideBarItemTransferable
 
 	public DataFlavor[] getTransferDataFlavors()
 	{
-		return (DataFlavor[]) supportedFlavors.clone();
+		return supportedFlavors.clone();
 	}
 
 	public boolean isDataFlavorSupported(DataFlavor dataFlavor)

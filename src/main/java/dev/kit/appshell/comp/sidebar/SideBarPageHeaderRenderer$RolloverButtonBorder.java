@@ -23,7 +23,6 @@ public class SideBarPageHeaderRenderer$RolloverButtonBorder
 		insets.right = 2;
 		insets.bottom = 2;
 		insets.left = 2;
-		insets.top = 2;
 		return insets;
 	}
 

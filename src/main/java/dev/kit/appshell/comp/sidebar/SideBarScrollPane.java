@@ -43,7 +43,6 @@ public class SideBarScrollPane extends JScrollPane implements ChangeListener, Ac
 
   public void actionPerformed(ActionEvent event)
     {
-    getViewport().getViewPosition();
     if (event.getSource() == this.btnScrollUp)
       {
       scroll(true);
