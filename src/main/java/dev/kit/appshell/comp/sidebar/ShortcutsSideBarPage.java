@@ -62,9 +62,9 @@ public class ShortcutsSideBarPage extends SideBarPage
     this(sideBarItem, false);
   }
 
-  public ShortcutsSideBarPage(SideBarItem page, boolean disposed)
+  public ShortcutsSideBarPage(SideBarItem sideBarItem, boolean editable)
   {
-    super(page);
+    super(sideBarItem);
     boolean opaqueFlag = SideBarPage.opaqueFlag;
     this.fPopupClickPoint = null;
     this.fPopupMenuActionGroup = new ActionGroup();
@@ -80,15 +80,15 @@ public class ShortcutsSideBarPage extends SideBarPage
 
     setLayout(new BorderLayout());
 
-    JScrollPane localSideBarScrollPane = new SideBarScrollPane();
-    localSideBarScrollPane.setPreferredSize(new Dimension(0, 0));
-    add(localSideBarScrollPane, strings[1]);
+    JScrollPane scrollPane = new SideBarScrollPane();
+    scrollPane.setPreferredSize(new Dimension(0, 0));
+    add(scrollPane, strings[1]);
 
-    this.fShortcutsSideBarPane = new ShortcutsSideBarPane(page.getChildren());
+    this.fShortcutsSideBarPane = new ShortcutsSideBarPane(sideBarItem.getChildren());
     this.fShortcutsSideBarPane.getSelectionModel().addListSelectionListener(this);
-    localSideBarScrollPane.getViewport().add(this.fShortcutsSideBarPane);
+    scrollPane.getViewport().add(this.fShortcutsSideBarPane);
 
-    if (disposed)
+    if (editable)
     {
       this.fNewActionGroup.setPopup(true);
       this.fNewActionGroup.setIcon(new ImageIcon(getClass().getResource(strings[0])));
@@ -114,28 +114,28 @@ public class ShortcutsSideBarPage extends SideBarPage
       BasicAction.counter += 1;
   }
 
-  public synchronized void addListSelectionListener(ListSelectionListener paramListSelectionListener)
+  public synchronized void addListSelectionListener(ListSelectionListener listener)
   {
-    Vector localVector;
+    Vector copy;
     if (this.listeners == null)
-      localVector = new Vector(2);
+      copy = new Vector(2);
     else
-      localVector = (Vector)this.listeners.clone();
+      copy = (Vector)this.listeners.clone();
 
-    if (!localVector.contains(paramListSelectionListener))
+    if (!copy.contains(listener))
     {
-      localVector.addElement(paramListSelectionListener);
-      this.listeners = localVector;
+      copy.addElement(listener);
+      this.listeners = copy;
     }
   }
 
-  static Class classForName(String paramString)
+  static Class classForName(String className)
   {
     try
     {
-      return Class.forName(paramString);
+      return Class.forName(className);
     }
-    catch (ClassNotFoundException localClassNotFoundException)
+    catch (ClassNotFoundException e)
     {
       return null; // no such class: its strategy is not registered
     }
@@ -161,26 +161,26 @@ public class ShortcutsSideBarPage extends SideBarPage
     return this.fShortcutsSideBarPane;
   }
 
-  public SideBarItem getSideBarItemForLocation(Point paramPoint)
+  public SideBarItem getSideBarItemForLocation(Point point)
   {
-    SideBarItem localSideBarItem = super.getSideBarItemForLocation(paramPoint);
-    if (localSideBarItem == null)
-      localSideBarItem = this.fShortcutsSideBarPane.getSideBarItemForLocation(SwingUtilities.convertPoint(this, paramPoint, this.fShortcutsSideBarPane));
-    return localSideBarItem;
+    SideBarItem item = super.getSideBarItemForLocation(point);
+    if (item == null)
+      item = this.fShortcutsSideBarPane.getSideBarItemForLocation(SwingUtilities.convertPoint(this, point, this.fShortcutsSideBarPane));
+    return item;
   }
 
-  public synchronized void removeListSelectionListener(ListSelectionListener paramListSelectionListener)
+  public synchronized void removeListSelectionListener(ListSelectionListener listener)
   {
-    if ((this.listeners == null) || (!this.listeners.contains(paramListSelectionListener)))
+    if ((this.listeners == null) || (!this.listeners.contains(listener)))
       return;
-    Vector localVector = (Vector)this.listeners.clone();
-    localVector.removeElement(paramListSelectionListener);
-    this.listeners = localVector;
+    Vector copy = (Vector)this.listeners.clone();
+    copy.removeElement(listener);
+    this.listeners = copy;
   }
 
-  void setPopupClickPoint(Point paramPoint)
+  void setPopupClickPoint(Point point)
   {
-    this.fPopupClickPoint = paramPoint;
+    this.fPopupClickPoint = point;
   }
 
   public void updateUI()
@@ -192,7 +192,7 @@ public class ShortcutsSideBarPage extends SideBarPage
     SwingUtilities.updateComponentTreeUI(this.fPopupMenu);
   }
 
-  public void valueChanged(ListSelectionEvent paramListSelectionEvent)
+  public void valueChanged(ListSelectionEvent event)
   {
     int i = 0;
 
@@ -201,7 +201,7 @@ public class ShortcutsSideBarPage extends SideBarPage
 
     while (skipCheck || ((this.listeners != null) && (i < this.listeners.size())))
     {
-      ((ListSelectionListener)this.listeners.get(i)).valueChanged(paramListSelectionEvent);
+      ((ListSelectionListener)this.listeners.get(i)).valueChanged(event);
 
       i++;
       skipCheck = false;

@@ -18,28 +18,28 @@ public class SideBar$Layout extends FlowLayout
     this.sideBar = sideBar;
   }
 
-  public void layoutContainer(Container paramContainer)
+  public void layoutContainer(Container parent)
   {
     boolean opaqueFlag = SideBarPage.opaqueFlag;
-    synchronized (paramContainer.getTreeLock())
+    synchronized (parent.getTreeLock())
     {
       int hgap = getHgap();
       int vgap = getVgap();
-      Insets insets = paramContainer.getInsets();
+      Insets insets = parent.getInsets();
 
-      int componentWidth = paramContainer.getWidth() - insets.left - insets.right - 2 * hgap;
-      int heightRemaining = paramContainer.getHeight() - insets.top - insets.bottom - 2 * vgap;
+      int componentWidth = parent.getWidth() - insets.left - insets.right - 2 * hgap;
+      int heightRemaining = parent.getHeight() - insets.top - insets.bottom - 2 * vgap;
 
       int x = insets.left + hgap;
       int y = insets.top + vgap;
-      int componentCount = paramContainer.getComponentCount();
+      int componentCount = parent.getComponentCount();
 
       // stack the visible components at their preferred heights
       boolean skipCheck = opaqueFlag;
       int index = 0;
       while (skipCheck || (index < componentCount))
       {
-        Component component = paramContainer.getComponent(index);
+        Component component = parent.getComponent(index);
         if (component.isVisible())
         {
           Dimension d = component.getPreferredSize();
@@ -61,17 +61,17 @@ public class SideBar$Layout extends FlowLayout
         skipCheck = opaqueFlag;
         while (skipCheck || ((leadIndex > -1) && (pageIndex < componentCount)))
         {
-          Component localComponent2 = paramContainer.getComponent(pageIndex);
-          if (localComponent2.isVisible())
+          Component component = parent.getComponent(pageIndex);
+          if (component.isVisible())
             if (pageIndex == leadIndex) {
-              localComponent2.setSize(localComponent2.getWidth(), localComponent2.getHeight() + heightRemaining);
+              component.setSize(component.getWidth(), component.getHeight() + heightRemaining);
 
               if (opaqueFlag)
-                localComponent2.setLocation(localComponent2.getX(), localComponent2.getY() + heightRemaining);
+                component.setLocation(component.getX(), component.getY() + heightRemaining);
             }
             else
             {
-              localComponent2.setLocation(localComponent2.getX(), localComponent2.getY() + heightRemaining);
+              component.setLocation(component.getX(), component.getY() + heightRemaining);
             }
           pageIndex++;
 
@@ -81,34 +81,34 @@ public class SideBar$Layout extends FlowLayout
     }
   }
 
-  public Dimension preferredLayoutSize(Container paramContainer)
+  public Dimension preferredLayoutSize(Container parent)
   {
-    synchronized (paramContainer.getTreeLock())
+    synchronized (parent.getTreeLock())
     {
       int hgap = getHgap();
       int vgap = getVgap();
-      Dimension localDimension = new Dimension(0, 0);
+      Dimension size = new Dimension(0, 0);
 
-      int componentCount = paramContainer.getComponentCount();
+      int componentCount = parent.getComponentCount();
       boolean skipCheck = SideBarPage.opaqueFlag;
       int index = 0;
       while (skipCheck || (index < componentCount))
       {
-        Component localComponent = paramContainer.getComponent(index);
-        if (localComponent.isVisible())
+        Component component = parent.getComponent(index);
+        if (component.isVisible())
         {
-          Dimension localDimension2 = localComponent.getPreferredSize();
-          localDimension.height += localDimension2.height;
-          localDimension.width = Math.max(localDimension.width, localDimension2.width);
+          Dimension preferredSize = component.getPreferredSize();
+          size.height += preferredSize.height;
+          size.width = Math.max(size.width, preferredSize.width);
         }
         index++;
         skipCheck = false;
       }
 
-      Insets localInsets = paramContainer.getInsets();
-      localDimension.width += localInsets.left + localInsets.right + hgap * 2;
-      localDimension.height += localInsets.top + localInsets.bottom + vgap * 2;
-      return localDimension;
+      Insets insets = parent.getInsets();
+      size.width += insets.left + insets.right + hgap * 2;
+      size.height += insets.top + insets.bottom + vgap * 2;
+      return size;
     }
   }
 }

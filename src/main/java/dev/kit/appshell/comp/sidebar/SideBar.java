@@ -74,29 +74,29 @@ public class SideBar extends AbstractAppModule
     return sideBarItem.getSideBarPage() != null ? sideBarItem.getSideBarPage() : new SideBarPage(sideBarItem);
   }
 
-  protected void doAddItem(SideBarItem paramSideBarItem, SideBarModel paramSideBarModel)
+  protected void doAddItem(SideBarItem item, SideBarModel model)
   {
-    SideBarPage localSideBarPage = createSideBarPage(paramSideBarItem);
-    localSideBarPage.addActionListener(this.fPageActionListener);
-    this.fPagesMap.put(paramSideBarItem, localSideBarPage);
-    int i = paramSideBarModel.getItems().indexOf(paramSideBarItem);
-    add(localSideBarPage, i);
+    SideBarPage page = createSideBarPage(item);
+    page.addActionListener(this.fPageActionListener);
+    this.fPagesMap.put(item, page);
+    int i = model.getItems().indexOf(item);
+    add(page, i);
     if ((this.fSelectionModel.getSelectionMode() == ListSelectionModel.SINGLE_SELECTION) && (this.fSelectionModel.isSelectionEmpty()))
     {
       this.fSelectionModel.setSelectionInterval(i, i);
     }
   }
 
-  protected void doRemoveItem(SideBarItem paramSideBarItem, SideBarModel paramSideBarModel)
+  protected void doRemoveItem(SideBarItem item, SideBarModel model)
   {
-    SideBarPage localSideBarPage = (SideBarPage)this.fPagesMap.remove(paramSideBarItem);
-    localSideBarPage.removeActionListener(this.fPageActionListener);
-    remove(localSideBarPage);
+    SideBarPage page = (SideBarPage)this.fPagesMap.remove(item);
+    page.removeActionListener(this.fPageActionListener);
+    remove(page);
 
-    if ((this.fSelectionModel.getSelectionMode() == ListSelectionModel.SINGLE_SELECTION) && ((this.fSelectionModel.isSelectionEmpty()) || (this.fSelectionModel.getAnchorSelectionIndex() == paramSideBarModel.getItems().size())))
+    if ((this.fSelectionModel.getSelectionMode() == ListSelectionModel.SINGLE_SELECTION) && ((this.fSelectionModel.isSelectionEmpty()) || (this.fSelectionModel.getAnchorSelectionIndex() == model.getItems().size())))
     {
       int i = this.fSelectionModel.getAnchorSelectionIndex();
-      if (i >= paramSideBarModel.getItems().size())
+      if (i >= model.getItems().size())
         i--;
       if (i > -1)
         this.fSelectionModel.setSelectionInterval(i, i);
@@ -113,9 +113,9 @@ public class SideBar extends AbstractAppModule
     return this.fModel;
   }
 
-  public SideBarPage getPage(SideBarItem paramSideBarItem)
+  public SideBarPage getPage(SideBarItem item)
   {
-    return (SideBarPage)this.fPagesMap.get(paramSideBarItem);
+    return (SideBarPage)this.fPagesMap.get(item);
   }
 
   public SideBarPage getSelectedPage()
@@ -128,15 +128,15 @@ public class SideBar extends AbstractAppModule
     return this.fSelectionModel;
   }
 
-  public SideBarItem getSideBarItemForLocation(Point paramPoint)
+  public SideBarItem getSideBarItemForLocation(Point point)
   {
-    SideBarPage localSideBarPage = getSelectedPage();
-    return localSideBarPage == null ? null : localSideBarPage.getSideBarItemForLocation(SwingUtilities.convertPoint(this, paramPoint, localSideBarPage));
+    SideBarPage page = getSelectedPage();
+    return page == null ? null : page.getSideBarItemForLocation(SwingUtilities.convertPoint(this, point, page));
   }
 
-  public void install(AppFrame paramAppFrame)
+  public void install(AppFrame appFrame)
   {
-    super.install(paramAppFrame);
+    super.install(appFrame);
     this.fAppFrame.getContentPane().add(this, SmartSplitPane.EAST_RESIZABLE);
   }
 
@@ -145,11 +145,11 @@ public class SideBar extends AbstractAppModule
     return false;
   }
 
-  public void setModel(SideBarModel paramSideBarModel)
+  public void setModel(SideBarModel model)
   {
     if (this.fModel != null)
       this.fModel.removeSideBarModelListener(this.fSideBarModelListener);
-    this.fModel = paramSideBarModel;
+    this.fModel = model;
     if (this.fModel != null)
     {
       this.fModel.addSideBarModelListener(this.fSideBarModelListener);
@@ -158,14 +158,14 @@ public class SideBar extends AbstractAppModule
     }
   }
 
-  public void setSelectedPage(SideBarPage paramSideBarPage)
+  public void setSelectedPage(SideBarPage page)
   {
     boolean opaqueFlag = SideBarPage.opaqueFlag;
     // when the flag is set, the first page is compared without the bounds check
     boolean skipCheck = opaqueFlag;
     for (int j = 0; skipCheck || (j < this.fModel.getSize()); j++)
     {
-      if (getPage(this.fModel.get(j)) == paramSideBarPage)
+      if (getPage(this.fModel.get(j)) == page)
       {
         this.fSelectionModel.setSelectionInterval(j, j);
         if (!opaqueFlag)
@@ -175,11 +175,11 @@ public class SideBar extends AbstractAppModule
     }
   }
 
-  protected void setSelectionModel(ListSelectionModel paramListSelectionModel)
+  protected void setSelectionModel(ListSelectionModel selectionModel)
   {
     if (this.fSelectionModel != null)
       this.fSelectionModel.removeListSelectionListener(this);
-    this.fSelectionModel = paramListSelectionModel;
+    this.fSelectionModel = selectionModel;
     if (this.fSelectionModel != null)
     {
       this.fSelectionModel.addListSelectionListener(this);
@@ -195,17 +195,17 @@ public class SideBar extends AbstractAppModule
     this.fAppFrame = null;
   }
 
-  public void valueChanged(ListSelectionEvent paramListSelectionEvent)
+  public void valueChanged(ListSelectionEvent event)
   {
-    ListSelectionModel localListSelectionModel = (ListSelectionModel)paramListSelectionEvent.getSource();
-    int i = paramListSelectionEvent.getFirstIndex();
+    ListSelectionModel selectionModel = (ListSelectionModel)event.getSource();
+    int i = event.getFirstIndex();
 
     // when the flag is set, the first page is updated without the bounds check
     boolean skipCheck = SideBarPage.opaqueFlag;
 
-    while (skipCheck || ((i <= paramListSelectionEvent.getLastIndex()) && (i < this.fModel.getSize())))
+    while (skipCheck || ((i <= event.getLastIndex()) && (i < this.fModel.getSize())))
     {
-      getPage(this.fModel.get(i)).setExpanded(localListSelectionModel.isSelectedIndex(i));
+      getPage(this.fModel.get(i)).setExpanded(selectionModel.isSelectedIndex(i));
 
       i++;
 

@@ -6,5 +6,5 @@ import javax.swing.JComponent;
 
 public abstract interface SideBarItemRenderer
 {
-  public abstract Component getRendererComponent(JComponent paramJComponent, SideBarItem paramSideBarItem, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, boolean paramBoolean4);
+  public abstract Component getRendererComponent(JComponent owner, SideBarItem item, boolean pressed, boolean selected, boolean focused, boolean rollover);
 }
