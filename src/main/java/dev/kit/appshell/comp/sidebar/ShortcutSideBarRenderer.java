@@ -204,8 +204,8 @@ public Component getRendererComponent(JComponent owner, SideBarItem item, boolea
 
 		// Compute target width from the owner's parent, else from the owner
 		if(owner.getParent() != null) {
-			Insets nodesInsets = owner.getParent().getInsets();
-			fTargetWidth = owner.getParent().getWidth() - nodesInsets.left - nodesInsets.right;
+			Insets parentInsets = owner.getParent().getInsets();
+			fTargetWidth = owner.getParent().getWidth() - parentInsets.left - parentInsets.right;
 		} else {
 			fTargetWidth = owner.getWidth();
 		}

@@ -65,7 +65,7 @@ class ShortcutSideBarRendererUI extends BasicLabelUI
 
 	public void paint(Graphics g, JComponent c)
 	{
-		boolean staticButton = SideBarPage.opaqueFlag;
+		boolean opaqueFlag = SideBarPage.opaqueFlag;
 		ShortcutSideBarRenderer button = (ShortcutSideBarRenderer)c;
 		String text = button.getText();
 		Icon icon = (button.isEnabled()) ? button.getIcon() : button.getDisabledIcon();
@@ -115,7 +115,7 @@ class ShortcutSideBarRendererUI extends BasicLabelUI
 			if (v != null)
 			{
 				v.paint(g, textRect);
-				if (!staticButton)
+				if (!opaqueFlag)
 				{
 					return;
 				}
@@ -128,7 +128,7 @@ class ShortcutSideBarRendererUI extends BasicLabelUI
 			{
 				/* paint the text normally */
 				paintEnabledText(button, g, actualText, textX, textY);
-				if (staticButton)
+				if (opaqueFlag)
 				{
 					paintDisabledText(button, g, actualText, textX, textY);
 				}
@@ -153,7 +153,7 @@ class ShortcutSideBarRendererUI extends BasicLabelUI
 
 	private void paintButtonBackground(Graphics g, Rectangle r, ShortcutSideBarRenderer button)
 	{
-		boolean staticButton = SideBarPage.opaqueFlag;
+		boolean opaqueFlag = SideBarPage.opaqueFlag;
 		int x = r.x - ShortcutSideBarRenderer.HGAP + 1;
 		int y = r.y - ShortcutSideBarRenderer.VGAP + 1;
 		int width = r.width + (ShortcutSideBarRenderer.HGAP * 2 - 2);
@@ -190,7 +190,7 @@ class ShortcutSideBarRendererUI extends BasicLabelUI
 				g.setColor(highlight);
 				g.drawLine(width - 1, 0, width - 1, height - 1);
 				g.drawLine(0, height - 1, width - 1, height - 1);
-				paintRollover = staticButton;
+				paintRollover = opaqueFlag;
 			}
 
 			if (paintRollover)
@@ -205,7 +205,7 @@ class ShortcutSideBarRendererUI extends BasicLabelUI
 			g.translate(-x, -y);
 
 			g.setColor(oldColor);
-			if (!staticButton)
+			if (!opaqueFlag)
 			{
 				return;
 			}

@@ -333,9 +333,9 @@ public class ShortcutsSideBarPane extends JComponent implements SideBarModelList
 		return fSideBarModel;
 	}
 
-	public String getToolTipText(MouseEvent p) {
+	public String getToolTipText(MouseEvent event) {
 		String ret = null;
-		final int index = getIndexForLocation(p.getPoint());
+		final int index = getIndexForLocation(event.getPoint());
 
 		if (index > -1) {
 			SideBarItem item = fSideBarModel.get(index);
@@ -789,16 +789,16 @@ public class ShortcutsSideBarPane extends JComponent implements SideBarModelList
 	}
 
 	public boolean setSelectedShortcut(SideBarItem item) {
-		boolean bln = (item == null);
-		if (bln) {
+		boolean selected = (item == null);
+		if (selected) {
 			this.clearSelection();
-			return bln;
+			return selected;
 		}
 		if (fSideBarModel.getItems().contains(item)) {
 			this.setSelectedValue(item, true);
-			bln = true;
+			selected = true;
 		}
-		return bln;
+		return selected;
 	}
 
 	public void setSelectedValue(Object obj, boolean shouldScroll) {

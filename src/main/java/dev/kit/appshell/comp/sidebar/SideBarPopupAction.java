@@ -50,11 +50,11 @@ class SideBarPopupAction extends UpdatableBasicAction
 		setRolloverIcon(new ImageIcon(getClass().getResource(STRINGS[2])));
 	}
 
-	public void actionPerformed(Object customObject, String customString)
+	public void actionPerformed(Object source, String command)
 	{
 	}
 
-	public void update(Object customObject)
+	public void update(Object source)
 	{
 		boolean enabled = false;
 		if (page.getPopupClickPoint() != null)

@@ -22,17 +22,17 @@ class SideBarScrollPaneLayout extends ScrollPaneLayout
 		int availWidth = parent.getWidth();
 		int availHeight = parent.getHeight();
 
-		Dimension sup = scrollPane.btnScrollUp.getPreferredSize();
-		scrollPane.btnScrollUp.setBounds(availWidth - sup.width - GAP, GAP, sup.width, sup.height);
-		Dimension sdw = scrollPane.btnScrollDown.getPreferredSize();
-		scrollPane.btnScrollDown.setBounds(availWidth - sdw.width - GAP, availHeight - sdw.height - GAP, sdw.width, sdw.height);
+		Dimension upSize = scrollPane.btnScrollUp.getPreferredSize();
+		scrollPane.btnScrollUp.setBounds(availWidth - upSize.width - GAP, GAP, upSize.width, upSize.height);
+		Dimension downSize = scrollPane.btnScrollDown.getPreferredSize();
+		scrollPane.btnScrollDown.setBounds(availWidth - downSize.width - GAP, availHeight - downSize.height - GAP, downSize.width, downSize.height);
 
 		scrollPane.updateScrollButtons();
 
 		if (scrollPane.btnScrollUp.isVisible() || scrollPane.btnScrollDown.isVisible())
 		{
 			// shrink the viewport to leave room for the scroll buttons
-			getViewport().setSize(getViewport().getWidth() - sdw.width - (GAP << 1), getViewport().getHeight());
+			getViewport().setSize(getViewport().getWidth() - downSize.width - (GAP << 1), getViewport().getHeight());
 		}
 	}
 }

@@ -52,7 +52,7 @@ class SideBarTransferHandler extends TransferHandler
 
 	public boolean canImport(JComponent comp, DataFlavor[] transferFlavors)
 	{
-		boolean staticFlag = SideBarPage.opaqueFlag;
+		boolean opaqueFlag = SideBarPage.opaqueFlag;
 
 		boolean canImport = pane.fDropEnabled && !pane.fSideBarModel.isReadOnly();
 		if (canImport)
@@ -63,7 +63,7 @@ class SideBarTransferHandler extends TransferHandler
 				if (transferFlavors[i].equals(SideBarItemTransferable.DATA_FLAVOR))
 				{
 					canImport = true;
-					if (!staticFlag)
+					if (!opaqueFlag)
 					{
 						break;
 					}
