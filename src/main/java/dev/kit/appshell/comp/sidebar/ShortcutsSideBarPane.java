@@ -164,14 +164,12 @@ public class ShortcutsSideBarPane extends JComponent implements SideBarModelList
 		Insets insets = getInsets();
 
 		int width = getWidth() - insets.left - insets.right;
-		int height = getHeight() - insets.top - insets.bottom;
 
 		int x = insets.left;
 		int y = insets.top;
 
 		y += fVerticalGap;
 
-		getCellRenderer();
 		int size = fModel.getSize();
 
 		int i = 0;
@@ -199,12 +197,9 @@ public class ShortcutsSideBarPane extends JComponent implements SideBarModelList
 			Insets insets = this.getInsets();
 
 			int width = this.getWidth() - insets.left - insets.right;
-			int height = this.getHeight() - insets.top - insets.bottom;
 
 			int x = insets.left;
 			int y = insets.top;
-
-			this.getCellRenderer();
 
 			if (index == -1) {
 				rect = new Rectangle(x, y, width, fVerticalGap);
@@ -282,7 +277,6 @@ public class ShortcutsSideBarPane extends JComponent implements SideBarModelList
 			d.width += insets.left + insets.right;
 			d.height += insets.top + insets.bottom + fVerticalGap;
 
-			getCellRenderer();
 			int size = fModel.getSize();
 			int i = 0;
 
@@ -339,9 +333,9 @@ public class ShortcutsSideBarPane extends JComponent implements SideBarModelList
 		return fSideBarModel;
 	}
 
-	public String getToolTipText(MouseEvent p) {
+	public String getToolTipText(MouseEvent event) {
 		String ret = null;
-		final int index = getIndexForLocation(p.getPoint());
+		final int index = getIndexForLocation(event.getPoint());
 
 		if (index > -1) {
 			SideBarItem item = fSideBarModel.get(index);
@@ -447,14 +441,12 @@ public class ShortcutsSideBarPane extends JComponent implements SideBarModelList
 		Insets insets = this.getInsets();
 
 		int width = this.getWidth() - insets.left - insets.right;
-		int height = this.getHeight() - insets.top - insets.bottom;
 
 		int x = insets.left;
 		int y = insets.top;
 
 		y += fVerticalGap;
 
-		this.getCellRenderer();
 		int size = fModel.getSize();
 		int i = 0;
 		while (i < size) {
@@ -479,12 +471,10 @@ public class ShortcutsSideBarPane extends JComponent implements SideBarModelList
 		Insets insets = this.getInsets();
 
 		int width = this.getWidth() - insets.left - insets.right;
-		int height = this.getHeight() - insets.top - insets.bottom;
 
 		int x = insets.left;
 		int y = insets.top;
 
-		this.getCellRenderer();
 		int i = 0;
 		int size = fModel.getSize();
 
@@ -526,8 +516,7 @@ public class ShortcutsSideBarPane extends JComponent implements SideBarModelList
 					fButtonModel.setArmed(false);
 					fButtonModel.setPressed(false);
 					draggedItem = item;
-					TransferHandler h = this.fTransferHandler;
-					h.exportAsDrag(this, e, TransferHandler.MOVE);
+					this.fTransferHandler.exportAsDrag(this, e, TransferHandler.MOVE);
 				}
 
 				// while dragging, skip the regular click processing
@@ -640,14 +629,11 @@ public class ShortcutsSideBarPane extends JComponent implements SideBarModelList
 		Insets insets = this.getInsets();
 
 		int width = this.getWidth() - insets.left - insets.right;
-		int height = this.getHeight() - insets.top - insets.bottom;
 
 		int x = insets.left;
 		int y = insets.top;
 
 		y += fVerticalGap;
-
-		this.getCellRenderer();
 
 		int size = 0;
 
@@ -803,16 +789,16 @@ public class ShortcutsSideBarPane extends JComponent implements SideBarModelList
 	}
 
 	public boolean setSelectedShortcut(SideBarItem item) {
-		boolean bln = (item == null);
-		if (bln) {
+		boolean selected = (item == null);
+		if (selected) {
 			this.clearSelection();
-			return bln;
+			return selected;
 		}
 		if (fSideBarModel.getItems().contains(item)) {
 			this.setSelectedValue(item, true);
-			bln = true;
+			selected = true;
 		}
-		return bln;
+		return selected;
 	}
 
 	public void setSelectedValue(Object obj, boolean shouldScroll) {
