@@ -23,8 +23,8 @@ import javax.swing.event.ListSelectionListener;
 public class ShortcutsSideBarPage extends SideBarPage
   implements ListSelectionListener
 {
-  static Class firstStrategyClass;
-  static Class secondStrategyClass;
+  static Class firstInvokerClass;
+  static Class secondInvokerClass;
   protected Action fDeleteAction;
   protected Action fEditAction;
   protected ActionGroup fEditActionGroup;
@@ -51,10 +51,10 @@ public class ShortcutsSideBarPage extends SideBarPage
   static
   {
     fPopupMenuInvokerStrategy = new ShortcutsPagePopupStrategy();
-    if ((firstStrategyClass == null ? (firstStrategyClass = ShortcutsSideBarPage.classForName(fromXorChars(toXorChars("")))) : firstStrategyClass) != null)
-      PopupMenuInvoker.addStrategy(firstStrategyClass.getName(), fPopupMenuInvokerStrategy);
-    if ((secondStrategyClass == null ? (secondStrategyClass = ShortcutsSideBarPage.classForName(fromXorChars(toXorChars("")))) : secondStrategyClass) != null)
-      PopupMenuInvoker.addStrategy(secondStrategyClass.getName(), fPopupMenuInvokerStrategy);
+    if ((firstInvokerClass == null ? (firstInvokerClass = ShortcutsSideBarPage.classForName(fromXorChars(toXorChars("")))) : firstInvokerClass) != null)
+      PopupMenuInvoker.addStrategy(firstInvokerClass.getName(), fPopupMenuInvokerStrategy);
+    if ((secondInvokerClass == null ? (secondInvokerClass = ShortcutsSideBarPage.classForName(fromXorChars(toXorChars("")))) : secondInvokerClass) != null)
+      PopupMenuInvoker.addStrategy(secondInvokerClass.getName(), fPopupMenuInvokerStrategy);
   }
 
   public ShortcutsSideBarPage(SideBarItem sideBarItem)
