@@ -35,9 +35,9 @@ public class MultiCalendarPanel extends CalendarBase implements CalendarDayRende
 
 	protected boolean updating;
 
-	protected DateNavigator defaultRenderer = new DateNavigator(this);
+	protected DateNavigator defaultController = new DateNavigator(this);
 
-	protected OffMonthDayRenderer defaultController = new OffMonthDayRenderer(this);
+	protected OffMonthDayRenderer defaultRenderer = new OffMonthDayRenderer(this);
 
 	protected GridLayout gridLayout;
 
@@ -152,14 +152,14 @@ public class MultiCalendarPanel extends CalendarBase implements CalendarDayRende
 				
 				CalendarTable calendarTable;
 				if(startIndex == 1){// first
-					calendarTable = new CalendarTable(locale, this, defaultController, defaultRenderer);
+					calendarTable = new CalendarTable(locale, this, defaultRenderer, defaultController);
 					calendarTable.setShowPrevMonthDays(true);
 					calendarTable.setShowNextMonthDays(startIndex == calendarsAmount);
 				}else if(startIndex == calendarsAmount){//last
-					calendarTable = new CalendarTable(locale, this, defaultController, defaultRenderer);
+					calendarTable = new CalendarTable(locale, this, defaultRenderer, defaultController);
 					calendarTable.setShowNextMonthDays(true);
 				}else{
-					calendarTable = new CalendarTable(locale, this, defaultController, defaultRenderer);
+					calendarTable = new CalendarTable(locale, this, defaultRenderer, defaultController);
 				}
 				if(currentCalendar != null){
 					calendarTable.setLocale(currentCalendar.getLocale());
